@@ -1,0 +1,8 @@
+package jCommon;
+
+public class CNasBorisMigration
+{
+	public void vCreate(CString oPfad)
+	{
+	}
+}

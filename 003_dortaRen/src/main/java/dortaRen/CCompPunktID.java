@@ -1,0 +1,22 @@
+package dortaRen;
+
+import java.util.Comparator;
+
+import dralaTro.CString;
+
+public class CCompPunktID implements Comparator<CPunktMehrfachOderABG>
+{
+	@Override
+	public int compare(CPunktMehrfachOderABG thils, CPunktMehrfachOderABG rhs)
+	{
+		CString rhsS = rhs.oPunktID();
+		CString thisS = thils.oPunktID();
+		// ungesetzte IDs werden als leere Strings verglichen
+		if (thisS == null)
+			thisS = new CString("") ;
+		if (rhsS == null)
+			rhsS = new CString("") ;
+		return thisS.compareTo(rhsS);
+	}
+
+} // CCompPunktID

@@ -1,0 +1,26 @@
+package dortaRen;
+
+import java.util.Comparator;
+
+import dralaTro.CString;
+
+public class CCompPunktPOS implements Comparator<CPunktMehrfachOderABG>
+{
+	@Override
+	public int compare(CPunktMehrfachOderABG thils, CPunktMehrfachOderABG rhs)
+	{
+		CString rhsS = rhs.oPOS();
+		CString thisS = thils.oPOS();
+		if (thisS == null && rhsS != null)
+			return 1; // ungesetzte POS immer nach gesetzten sortiert
+
+		if (thisS != null && rhsS == null)
+			return -1;
+
+		if (thisS == null && rhsS == null)
+			return 0;
+
+		return thisS.compareTo(rhsS);
+	}
+
+} // CCompPunktPOS

@@ -1,0 +1,36 @@
+package dortaRen;
+
+import java.io.Serializable;
+
+import dralaTro.CString;
+
+/*
+ * Eine Objektart und Identifikator-Kombination.
+ *
+*/
+
+public class CObjektartUndIdentifikator implements Serializable
+{
+	public CString oOA, oOID;
+
+	public CObjektartUndIdentifikator(CString oOAp, CString oIDp)
+	{
+		oOA = null;
+		oOID = null;
+		if (oOAp != null)
+			oOA = new CString(oOAp);
+		if (oIDp != null)
+			oOID = new CString(oIDp);
+	}
+
+	public CObjektartUndIdentifikator(CAnalyseObjekt oObjekt)
+	{
+		oOA = new CString(oObjekt.oOA());
+		oOID = new CString(oObjekt.oOID());
+	}
+
+	public int hashCode()
+	{
+		return oOA.oAnhaengen(oOID).oString().hashCode();
+	}
+}

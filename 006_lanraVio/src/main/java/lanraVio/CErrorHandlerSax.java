@@ -1,0 +1,49 @@
+package lanraVio;
+
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.SAXParseException;
+
+import dralaTro.CTextDatei;
+
+class CErrorHandlerSax implements ErrorHandler
+{
+    public boolean			valiError  = false;
+    public SAXParseException	saxParseE  = null;
+    public CTextDatei		    oFileW;
+    
+    CErrorHandlerSax(CTextDatei oF)
+    {
+        oFileW = oF;
+    }
+    
+    public void warning(SAXParseException saxParseE)
+    {
+        valiError = true;
+        this.saxParseE = saxParseE;
+        oFileW.vSchreibenZeile("\n+++Parse Warning+++\nZeile: " +
+                saxParseE.getLineNumber());
+
+        oFileW.vSchreibenZeile(saxParseE.getMessage());
+    }
+
+    public void error(SAXParseException saxParseE)
+    {
+        valiError = true;
+        this.saxParseE = saxParseE;
+        oFileW.vSchreibenZeile("\n+++Parse Error+++\nZeile: " +
+                saxParseE.getLineNumber());
+
+        oFileW.vSchreibenZeile(saxParseE.getMessage());
+    }
+
+    public void fatalError(SAXParseException saxParseE)
+    {
+        valiError = true;
+        this.saxParseE = saxParseE;
+        oFileW.vSchreibenZeile("\n+++Parse Fatal Error+++\nZeile: "
+                + saxParseE.getLineNumber());
+        
+        oFileW.vSchreibenZeile(saxParseE.getMessage());
+    }
+
+}
