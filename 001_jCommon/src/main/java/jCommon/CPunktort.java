@@ -154,8 +154,8 @@ public class CPunktort implements Comparable
 		gkzuutm.ZielCRS=new CRS(false,true,false);
 		double dE = dEast; if(dE<3.2E07)dE+=3.2E07;
 		koordinate ko=new koordinate(dE*1000,dNorth*1000);
-        transformator gg=new transformator(ko,oCRSTable);
-        if (gg.ppOK) gg.neuKO=gg.affin(gg.AltPP,gg.NeuPP,gg.altKO);
+        transformator gg=new transformator(ko,oCRSTable,false);
+        if (gg.ppOK) gg.neuKO=gg.affin(gg.AltPP,gg.NeuPP,gg.altKO,false);
 		if(gg.neuKO!=null)
 			{
 			this.dRechts=gg.neuKO.x/1000;
@@ -166,8 +166,8 @@ public class CPunktort implements Comparable
 	{
 		gkzuutm.ZielCRS=new CRS(false,false,true);
 		koordinate ko=new koordinate(dRechts*1000,dHoch*1000);
-        transformator gg=new transformator(ko,oCRSTable);
-        if (gg.ppOK) gg.neuKO=gg.affin(gg.AltPP,gg.NeuPP,gg.altKO);
+        transformator gg=new transformator(ko,oCRSTable,false);
+        if (gg.ppOK) gg.neuKO=gg.affin(gg.AltPP,gg.NeuPP,gg.altKO,false);
 		if(gg.neuKO!=null)
 			{
 			this.dEast=gg.neuKO.x/1000-3.2E07;

@@ -151,12 +151,12 @@ for( int i=0; i<oP.iAnzahl(); i++ )
     CPolygon oP_i = oP.oElement(i);
     for( int j=0; j<oP_i.iAnzahl(); j++ )
         {
-        CKurvenPunkt oPunkt_j              = oP_i.oElement(j);
+        CPolygonPunkt oPunkt_j              = oP_i.oElement(j);
         boolean      bBogen_j              = oPunkt_j.bBogen();
         
         if( bBogen_j == false )
             {
-            CKurvenPunkt oPunkt_j_plus_1       = oP_i.oElement(j+1);
+            CPolygonPunkt oPunkt_j_plus_1       = oP_i.oElement(j+1);
             boolean      bBogen_j_plus_1       = oPunkt_j_plus_1.bBogen();
             if( bBogen_j_plus_1 == false )
                 {
@@ -165,7 +165,7 @@ for( int i=0; i<oP.iAnzahl(); i++ )
                 }
             else
                 {
-                CKurvenPunkt oBogenPunkt = oP_i.oElement( j+2 );
+                CPolygonPunkt oBogenPunkt = oP_i.oElement( j+2 );
                 CKurve oKurve = new CKurve( oPunkt_j.oPosition, oPunkt_j_plus_1.oPosition, oBogenPunkt.oPosition  );
                 oBack.vAnhaengen( oKurve );
                 }

@@ -1043,7 +1043,7 @@ public class CPolygon implements Serializable
 	      // Flaechen heraussuchen, die in der Flaeche liegen
 
 	      CArray<CFlaeche> oFlaechen = new CArray<CFlaeche>();
-	      oNetz.vPolygoneFinden(oFlaechen, new CArray<CTurnpunkt>());
+	      oNetz.vPolygoneFinden(oFlaechen, new CArray<CFlaeche>());
 
 	      CString oArtDerFestlegungShort = new CString("AX_SonstigesRecht");
 	      String cArtDerFestlegungShort[][] = {{"artDerFestlegung",  "7300"}};
@@ -1524,10 +1524,10 @@ public class CPolygon implements Serializable
 				CPunktort oPureQuad3 = new CPunktort(dXHO+1000, dYHO+0);
 				CPunktort oPureQuad4 = new CPunktort(dXHO+1000, dYHO+1000);
 
-				oPureQuad1.vTrafo(oAHO, oXHO, null);
-				oPureQuad2.vTrafo(oAHO, oXHO, null);
-				oPureQuad3.vTrafo(oAHO, oXHO, null);
-				oPureQuad4.vTrafo(oAHO, oXHO, null);
+				oPureQuad1.vTrafo(oAHO, oXHO, (CTextDatei) null);
+				oPureQuad2.vTrafo(oAHO, oXHO, (CTextDatei) null);
+				oPureQuad3.vTrafo(oAHO, oXHO, (CTextDatei) null);
+				oPureQuad4.vTrafo(oAHO, oXHO, (CTextDatei) null);
 
 				CPolygon oKachel = new CPolygon();
 				oKachel.vAnhaengen(oPureQuad1, false);
@@ -1755,9 +1755,9 @@ public class CPolygon implements Serializable
 
 					for(int k=0; k<oP2.oEnklaven.iAnzahl(); k++) {
 						int iEnk = oP2.oEnklaven.oElement(k).intValue();
-						CPolygon oP = oPL2.oElement(iEnk);
-						oP.bFlag = false;
-						oF2.vAnhaengenInterior(oP); }
+						CPolygon oPE = oPL2.oElement(iEnk);
+						oPE.bFlag = false;
+						oF2.vAnhaengenInterior(oPE); }
 
 					oFL.vAnhaengen(oF2); }}
 
