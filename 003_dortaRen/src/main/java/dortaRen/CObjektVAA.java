@@ -110,7 +110,7 @@ public class CObjektVAA
 						oElements.oElement(iElement).oOP.bIstGleich("1") &&
 						oElements.oElement(iElement+1).oOP.bIstGleich("3"))
 				{
-					if (oElements.oElement(iElement).oName.bIstGleich("FZI") && bAnzeigeKonflikte)
+					if (oElements.oElement(iElement).oName.bIstGleich("FZI") && bAnzeigeKonflikte && !oElements.oElement(iElement).oValue.bIstGleich(oElements.oElement(iElement+1).oValue))
 					{
 						if (!bHeaderAusgegeben)
 						{
@@ -294,7 +294,7 @@ public class CObjektVAA
 						oElements.oElement(iElement).oOP.bIstGleich("1") &&
 						oElements.oElement(iElement+1).oOP.bIstGleich("5"))
 				{
-					if (oElements.oElement(iElement).oName.bIstGleich("FZI") && bAnzeigeKonflikte)
+					if (oElements.oElement(iElement).oName.bIstGleich("FZI") && bAnzeigeKonflikte && !oElements.oElement(iElement).oValue.bIstGleich(oElements.oElement(iElement+1).oValue))
 					{
 						if (!bHeaderAusgegeben)
 						{

@@ -179,7 +179,7 @@ public class CNaw
 
         CString oEingabe = new CString(aoParameter[2]);
 
-        CNasValidierungSAX oValidierung = new CNasValidierungSAX(oEingabe,oVerzeichnisOA);
+        CNasValidierungSAX oValidierung = new CNasValidierungSAX(oEingabe,oProfil.oVerzeichnisSchema());
 
         bFertig = true;
 
@@ -402,7 +402,7 @@ public class CNaw
       if(bFertig)
       {
         CTool.vShowInformation(new CString("Laufzeit [sek]: ").oAnhaengen(new CString((lEndeZeit-lStartZeit)/1000)),CNawEinstellungen.oName,true);
-        CTool.vShowInformation(new CString("Bearbeitung abgeschlossen!"),CNawEinstellungen.oName,false);
+        CTool.vShowInformation(new CString("Bearbeitung abgeschlossen!"),CNawEinstellungen.oName,bConsole);
       }
       else
       {
