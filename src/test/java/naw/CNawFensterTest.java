@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -43,7 +44,11 @@ public class CNawFensterTest
     File oDaten = oOrdner.newFolder("daten");
     File oBestand = oBeispiel(oDaten, "bestand.xml");
     File oAuftrag = oBeispiel(oDaten, "fortfuehrung.xml");
+    File oAnalyse = oBeispiel(oDaten, "analyse.xml");
     SwingUtilities.invokeAndWait(() -> { oFenster = new CNawFenster(CNaw.oProfile.oNamen()); oFenster.setVisible(true); });
+    Field oFeld = CNaw.class.getDeclaredField("oFenster");
+    oFeld.setAccessible(true);
+    oFeld.set(null, oFenster);
 
     // NAS-Statistik eines Verzeichnisses
     vKlicken(oFenster, b -> b.getText().equals("ganzes Verzeichnis"));
@@ -52,6 +57,19 @@ public class CNawFensterTest
     vMeldungSchliessen();
     assertTrue(sLesen(new File(oDaten, "bestand_stat.txt")).contains("Anzahl Objekte: 3"));
     assertTrue(sLesen(new File(oDaten, "fortfuehrung_stat.txt")).contains("Anzahl Objekte: 5"));
+
+    // NAS-Analyse eines Verzeichnisses, dann einer Datei mit Shape-Export je Fehlercode
+    vKlicken(oFenster, b -> b.getText().equals("NAS-Analyse"));
+    vDateiWaehlen(oDaten);
+    vMeldungSchliessen();
+    assertTrue(sLesen(new File(oDaten, "analyse_feh.xml")).contains("code=\"1003\""));
+    assertTrue(new File(oDaten, "analyse_feh.shp").exists());
+    vKlicken(oFenster, b -> b.getText().equals("ganzes Verzeichnis"));
+    vKlicken(oFenster, b -> b.getText().equals("Shape-Export je Fehlercode"));
+    vKlicken(oFenster, b -> b.getText().equals("NAS-Analyse"));
+    vDateiWaehlen(oAnalyse);
+    vMeldungSchliessen();
+    assertTrue(new File(oDaten, "analyse_feh_1004.shp").exists());
 
     // Veraenderungs-Analyse zweier gewaehlter Dateien
     vKlicken(oFenster, b -> b.getText().startsWith("Veraenderungs-/"));

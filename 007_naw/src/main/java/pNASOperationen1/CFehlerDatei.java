@@ -24,6 +24,49 @@ public class CFehlerDatei
 
   public static enum ETyp { eXML };
 
+  private CTextDatei oAusgabe;
+  public CString oDateiname;
+
+
+  /**
+   * Legt die Fehlerdatei zur NAS-Datei an: <datei>_feh.xml
+   */
+  public CFehlerDatei(CString oNasDatei, ETyp eTyp)
+  //-----------------------------------------------
+  {
+    oDateiname = oNasDatei.oDateinamePfadUndName().oAnhaengen("_feh.xml");
+    oAusgabe = new CTextDatei(oDateiname, CTextDatei.iWrite);
+    oAusgabe.vSchreibenZeile("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+    oAusgabe.vSchreibenZeile(new CString("<fehlerdatei nas=\"").oAnhaengen(oXml(oNasDatei)).oAnhaengen("\">"));
+  }
+
+  /**
+   * Ein Befund
+   */
+  public void vFehler(CString oCode, CString oObjektart, CString oGmlId, CString oPosition, CString oText)
+  //------------------------------------------------------------------------------------------------------
+  {
+    oAusgabe.vSchreibenZeile(new CString("<fehler code=\"").oAnhaengen(oXml(oCode))
+      .oAnhaengen("\" objektart=\"").oAnhaengen(oXml(oObjektart))
+      .oAnhaengen("\" gmlid=\"").oAnhaengen(oXml(oGmlId))
+      .oAnhaengen("\" position=\"").oAnhaengen(oXml(oPosition))
+      .oAnhaengen("\">").oAnhaengen(oXml(oText)).oAnhaengen("</fehler>"));
+  }
+
+  public void vSchliessen()
+  //-----------------------
+  {
+    oAusgabe.vSchreibenZeile("</fehlerdatei>");
+    oAusgabe.vSchliessen();
+  }
+
+  private static CString oXml(CString oText)
+  //----------------------------------------
+  {
+    if(oText==null) return(new CString(""));
+    return(oText.oErsetzen("&", "&amp;").oErsetzen("<", "&lt;").oErsetzen(">", "&gt;").oErsetzen("\"", "&quot;"));
+  }
+
 
   /**
    * Statistik einer Fehlerdatei: Befunde je Fehlercode und je Objektart, als <datei>_fehstat.txt

@@ -113,7 +113,7 @@ public class CNasStatistikPunktAusgabe
   }
 
   // Objektartenkatalog: Objektart|Kennung|Bezeichnung
-  private static CMap<CString> oKatalog(CString oDateiNameOK)
+  static CMap<CString> oKatalog(CString oDateiNameOK)
   //---------------------------------------------------------
   {
     CMap<CString> oKatalog = new CMap<CString>();
