@@ -2,17 +2,9 @@ package naw;
 
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -20,6 +12,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import static naw.CDialoge.oDialog;
+import static naw.CDialoge.vDateiWaehlen;
+import static naw.CDialoge.vKlicken;
+import static naw.CDialoge.vMeldungSchliessen;
 import static naw.CTestUmgebung.oBeispiel;
 import static naw.CTestUmgebung.sLesen;
 
@@ -80,53 +76,5 @@ public class CNawFensterTest
     String sBericht = sLesen(new File(oDaten, "fortfuehrung_vaa.txt"));
     assertTrue(sBericht.startsWith("Veraenderungs-Analyse"));
     assertTrue(sBericht.contains("amtlicheFlaeche"));
-  }
-
-  static JDialog oDialog(Predicate<JDialog> oBedingung) throws InterruptedException
-  {
-    while(true)
-    {
-      for(Window oWindow : Window.getWindows())
-        if(oWindow instanceof JDialog && oWindow.isShowing() && oBedingung.test((JDialog) oWindow)) return (JDialog) oWindow;
-      Thread.sleep(50);
-    }
-  }
-
-  static <T> T oKomponente(Container oBehaelter, Class<T> oKlasse, Predicate<T> oBedingung)
-  {
-    for(Component oKind : oBehaelter.getComponents())
-    {
-      if(oKlasse.isInstance(oKind) && oBedingung.test(oKlasse.cast(oKind))) return oKlasse.cast(oKind);
-      if(oKind instanceof Container)
-      {
-        T oGefunden = oKomponente((Container) oKind, oKlasse, oBedingung);
-        if(oGefunden!=null) return oGefunden;
-      }
-    }
-    return null;
-  }
-
-  static void vKlicken(Container oBehaelter, Predicate<AbstractButton> oBedingung) throws Exception
-  {
-    AbstractButton oKnopf = oKomponente(oBehaelter, AbstractButton.class, oBedingung);
-    SwingUtilities.invokeAndWait(oKnopf::doClick);
-  }
-
-  static void vDateiWaehlen(File oDatei) throws Exception
-  {
-    JDialog oDialog = oDialog(d -> oKomponente(d.getContentPane(), JFileChooser.class, c -> true) != null);
-    JFileChooser oAuswahl = oKomponente(oDialog.getContentPane(), JFileChooser.class, c -> true);
-    SwingUtilities.invokeAndWait(() -> {
-      if(oAuswahl.isMultiSelectionEnabled()) oAuswahl.setSelectedFiles(new File[] {oDatei});
-      else oAuswahl.setSelectedFile(oDatei);
-      oAuswahl.approveSelection();
-    });
-    while(oDialog.isShowing()) Thread.sleep(20);
-  }
-
-  static void vMeldungSchliessen() throws Exception
-  {
-    JDialog oDialog = oDialog(d -> oKomponente(d.getContentPane(), JOptionPane.class, p -> true) != null);
-    vKlicken(oDialog.getContentPane(), b -> true);
   }
 }
