@@ -8,8 +8,10 @@ import static jCommon.CNasTestDaten.oPasspunkte;
 import static jCommon.CNasTestDaten.sWert;
 import static naw.CDialoge.vDateiWaehlen;
 import static naw.CDialoge.vEingeben;
+import static naw.CDialoge.vMeldungSchliessen;
 import static naw.CDialoge.vWaehlen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -93,6 +95,65 @@ public class CNasKonverterFensterTest
     assertEquals("true", sWert(oNas, "festgestellterGrenzpunkt", 0));
     assertEquals("350150.000 5600250.000", sWert(oNas, "pos", 0));
     assertTrue(sLesen(new File(oEingabe + "_jat_vfe.prt")).contains("Zeile 0002: fehlerhaft"));
+  }
+
+  // Konfiguration mit Port und Passwort des DHK-Stand-ins
+  File oDhkKonfiguration(int iPort, String sPasswort) throws Exception
+  {
+    String sCfg = java.nio.file.Files.readString(new File(oCfg.oString()).toPath())
+      .replace("DHK_Port|8443", "DHK_Port|" + iPort).replace("DHK_Passwort|<PASSWORT>", "DHK_Passwort|" + sPasswort);
+    return oDatei(oOrdner.getRoot(), "dhk_nas.cfg", sCfg);
+  }
+
+  @Test(timeout = 30000)
+  public void koliPunkteMitDhkBenutzung() throws Exception
+  {
+    dhkserver.CDhkServer oServer = jdhk.CDhkTestServer.oStarten(oOrdner.newFolder("dhk"));
+    try
+    {
+      File oPP = oPasspunkte(oOrdner.getRoot(), 32350, 5600, -29000000000L);
+      File oEingabe = oDatei(oOrdner.getRoot(), "punkte.koli", "GP;3235056000002;;;32350150.000;5600250.000;2000;1100\n");
+      File oCfgDhk = oDhkKonfiguration(oServer.iPort(), "<PASSWORT>");
+      Thread oLauf = oStarten(() -> new CKoliVfeConverter().vCreate(new CString(oEingabe), new CString(oCfgDhk), new CString(oPP)));
+      vWaehlen("DHK");
+      vEingeben("TV_00123_2012");
+      vEingeben("0510");
+      oLauf.join();
+      Document oAuftrag = oNas(new File(oEingabe + "_jat_bna.xml"));
+      assertEquals("AX_Benutzungsauftrag", oAuftrag.getDocumentElement().getLocalName());
+      assertEquals(3, iAnzahl(oAuftrag, "Query"));
+      assertEquals("350140.000 5600240.000", sWert(oAuftrag, "lowerCorner", 0));
+      assertTrue(sLesen(new File(oEingabe + "_jat_bne.xml")).contains("<anfrage typeName=\"AX_PunktortTA\"/>"));
+      assertEquals(1, iAnzahl(oNas(new File(oEingabe + "_jat_vfe.xml")), "AX_PunktortTA"));
+    }
+    finally
+    {
+      oServer.vStoppen();
+    }
+  }
+
+  @Test(timeout = 30000)
+  public void dhkAnmeldungAbgewiesen() throws Exception
+  {
+    dhkserver.CDhkServer oServer = jdhk.CDhkTestServer.oStarten(oOrdner.newFolder("dhk"));
+    try
+    {
+      File oPP = oPasspunkte(oOrdner.getRoot(), 32350, 5600, -29000000000L);
+      File oEingabe = oDatei(oOrdner.getRoot(), "punkte.koli", "GP;3235056000002;;;32350150.000;5600250.000;2000;1100\n");
+      File oCfgDhk = oDhkKonfiguration(oServer.iPort(), "falsch");
+      Thread oLauf = oStarten(() -> new CKoliVfeConverter().vCreate(new CString(oEingabe), new CString(oCfgDhk), new CString(oPP)));
+      vWaehlen("DHK");
+      vEingeben("TV_00123_2012");
+      vEingeben("0510");
+      vMeldungSchliessen();
+      oLauf.join();
+      assertTrue(new File(oEingabe + "_jat_bna.xml").exists());
+      assertFalse(new File(oEingabe + "_jat_vfe.xml").exists());
+    }
+    finally
+    {
+      oServer.vStoppen();
+    }
   }
 
   static String sLesen(File oDatei) throws Exception
