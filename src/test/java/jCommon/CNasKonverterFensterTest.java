@@ -97,12 +97,21 @@ public class CNasKonverterFensterTest
     assertTrue(sLesen(new File(oEingabe + "_jat_vfe.prt")).contains("Zeile 0002: fehlerhaft"));
   }
 
-  // Konfiguration mit Port und Passwort des DHK-Stand-ins
-  File oDhkKonfiguration(int iPort, String sPasswort) throws Exception
+  // KOLI-Konverter im DHK-Modus gegen den Stand-in (Port aus der Konfiguration, Passwort wie angegeben)
+  File oKoliDhk(dhkserver.CDhkServer oServer, String sPasswort, boolean bAbbruch) throws Exception
   {
+    File oPP = oPasspunkte(oOrdner.getRoot(), 32350, 5600, -29000000000L);
+    File oEingabe = oDatei(oOrdner.getRoot(), "punkte.koli", "GP;3235056000002;;;32350150.000;5600250.000;2000;1100\n");
     String sCfg = java.nio.file.Files.readString(new File(oCfg.oString()).toPath())
-      .replace("DHK_Port|8443", "DHK_Port|" + iPort).replace("DHK_Passwort|<PASSWORT>", "DHK_Passwort|" + sPasswort);
-    return oDatei(oOrdner.getRoot(), "dhk_nas.cfg", sCfg);
+      .replace("DHK_Port|8443", "DHK_Port|" + oServer.iPort()).replace("DHK_Passwort|<PASSWORT>", "DHK_Passwort|" + sPasswort);
+    File oCfgDhk = oDatei(oOrdner.getRoot(), "dhk_nas.cfg", sCfg);
+    Thread oLauf = oStarten(() -> new CKoliVfeConverter().vCreate(new CString(oEingabe), new CString(oCfgDhk), new CString(oPP)));
+    vWaehlen("DHK");
+    vEingeben("TV_00123_2012");
+    vEingeben("0510");
+    if(bAbbruch) vMeldungSchliessen();
+    oLauf.join();
+    return oEingabe;
   }
 
   @Test(timeout = 30000)
@@ -111,14 +120,7 @@ public class CNasKonverterFensterTest
     dhkserver.CDhkServer oServer = jdhk.CDhkTestServer.oStarten(oOrdner.newFolder("dhk"));
     try
     {
-      File oPP = oPasspunkte(oOrdner.getRoot(), 32350, 5600, -29000000000L);
-      File oEingabe = oDatei(oOrdner.getRoot(), "punkte.koli", "GP;3235056000002;;;32350150.000;5600250.000;2000;1100\n");
-      File oCfgDhk = oDhkKonfiguration(oServer.iPort(), "<PASSWORT>");
-      Thread oLauf = oStarten(() -> new CKoliVfeConverter().vCreate(new CString(oEingabe), new CString(oCfgDhk), new CString(oPP)));
-      vWaehlen("DHK");
-      vEingeben("TV_00123_2012");
-      vEingeben("0510");
-      oLauf.join();
+      File oEingabe = oKoliDhk(oServer, "<PASSWORT>", false);
       Document oAuftrag = oNas(new File(oEingabe + "_jat_bna.xml"));
       assertEquals("AX_Benutzungsauftrag", oAuftrag.getDocumentElement().getLocalName());
       assertEquals(3, iAnzahl(oAuftrag, "Query"));
@@ -138,15 +140,7 @@ public class CNasKonverterFensterTest
     dhkserver.CDhkServer oServer = jdhk.CDhkTestServer.oStarten(oOrdner.newFolder("dhk"));
     try
     {
-      File oPP = oPasspunkte(oOrdner.getRoot(), 32350, 5600, -29000000000L);
-      File oEingabe = oDatei(oOrdner.getRoot(), "punkte.koli", "GP;3235056000002;;;32350150.000;5600250.000;2000;1100\n");
-      File oCfgDhk = oDhkKonfiguration(oServer.iPort(), "falsch");
-      Thread oLauf = oStarten(() -> new CKoliVfeConverter().vCreate(new CString(oEingabe), new CString(oCfgDhk), new CString(oPP)));
-      vWaehlen("DHK");
-      vEingeben("TV_00123_2012");
-      vEingeben("0510");
-      vMeldungSchliessen();
-      oLauf.join();
+      File oEingabe = oKoliDhk(oServer, "falsch", true);
       assertTrue(new File(oEingabe + "_jat_bna.xml").exists());
       assertFalse(new File(oEingabe + "_jat_vfe.xml").exists());
     }
