@@ -153,9 +153,9 @@ public class CNasAnalyse
     if(oFlaeche!=null) oObjekt.oProperties().vAnhaengen(new CString("FLA"), new CString(oFlaeche.dFlaecheninhalt(new CArray<CString>()), 3));
 
     // nur Objekte der Gemarkung (aus dem Flurstueckskennzeichen)
+    CFlurstueck oFlst = new CFlurstueck(oObjekt);
     if(oParameter.oGemarkungsnummer!=null)
     {
-      CFlurstueck oFlst = new CFlurstueck(oObjekt);
       if(oFlst.oFSK==null) return;
       if(!oFlst.oGemarkung().bIstGleich(oParameter.oGemarkungsnummer) && !oFlst.oLandGemarkung().bIstGleich(oParameter.oGemarkungsnummer)) return;
     }
@@ -163,8 +163,8 @@ public class CNasAnalyse
     if(oAktiv.bHat(new CString("Objektart")) && !oKatalog.bHat(oOA))
       vBefund("Objektart", oObjekt, oPosition, oOA);
 
-    CArray<CString> oPflichtSchluessel = oPflicht.oElement(oOA);
-    for(int i1=0; oAktiv.bHat(new CString("Pflichtattribut")) && i1<oPflichtSchluessel.iAnzahl(); i1++)
+    CArray<CString> oPflichtSchluessel = oAktiv.bHat(new CString("Pflichtattribut")) ? oPflicht.oElement(oOA) : new CArray<CString>();
+    for(int i1=0; i1<oPflichtSchluessel.iAnzahl(); i1++)
     {
       if(oObjekt.oValue(oPflichtSchluessel.oElement(i1))==null) vBefund("Pflichtattribut", oObjekt, oPosition, oPflichtSchluessel.oElement(i1));
     }
@@ -182,7 +182,7 @@ public class CNasAnalyse
 
     if(oAktiv.bHat(new CString("Flaechenabweichung")) && oOA.bIstGleich("AX_Flurstueck"))
     {
-      CString oAbweichung = new CFlurstueck(oObjekt).oFlaechenAbweichung();
+      CString oAbweichung = oFlst.oFlaechenAbweichung();
       if(oAbweichung!=null) vBefund("Flaechenabweichung", oObjekt, oPosition, oAbweichung);
     }
   }
