@@ -52,7 +52,7 @@ public class CNasAnalyseTest
     assertTrue(bKonsole("-analyse-nas", "nas_6_0", oNas.getPath()));
     NodeList oBefunde = oBefunde(new File(oDaten, "analyse_feh.xml"));
     assertEquals(5, oBefunde.getLength());
-    assertEquals("1001|AX_Unbekannt|DENW000000000010|350010.000 5600010.000", sBefund(oBefunde, 0));
+    assertEquals("1001|AX_Unbekannt|DENW000000000010|412611.757 5702700.000", sBefund(oBefunde, 0));
     assertEquals("1002|AX_Gebaeude|DENW000000000011|351005.000 5601002.500", sBefund(oBefunde, 1));
     assertTrue(oBefunde.item(1).getTextContent().endsWith("GFK"));
     assertEquals("1003|AX_Gebaeude|DENW000000000011|351000.000 5601000.000", sBefund(oBefunde, 2));
@@ -109,6 +109,11 @@ public class CNasAnalyseTest
     assertEquals(1, oB.getInt(108));
     assertEquals(352050.0, oB.getDouble(112), 0.0);
     assertEquals(5602050.0, oB.getDouble(120), 0.0);
+
+    // Ostwert, dessen vertauschte Bytes ein NaN-Muster bilden
+    ByteBuffer oP = ByteBuffer.wrap(Files.readAllBytes(new File(oDaten, "analyse_feh_1001_412000_5702000.shp").toPath())).order(ByteOrder.LITTLE_ENDIAN);
+    assertEquals(412611.7568854838, oP.getDouble(36), 0.0);
+    assertEquals(412611.7568854838, oP.getDouble(112), 0.0);
 
     ByteBuffer oShx = ByteBuffer.wrap(Files.readAllBytes(new File(oDaten, "analyse_feh_1004_352000_5602000.shx").toPath()));
     assertEquals(54, oShx.getInt(24));

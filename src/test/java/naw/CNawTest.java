@@ -59,6 +59,7 @@ public class CNawTest
     assertTrue(sAuftrag.contains("Antrag    : A-0001"));
     assertTrue(sAuftrag.contains("Faelle    : 1"));
     assertTrue(sAuftrag.contains("ZAA    : 05123400100001______"));
+    assertTrue(sAuftrag.contains("AX_Flurstueck, ANL: 010102, Operator: r, Fallnummer: , FSK: 05123400100001______\n"));
   }
 
   @Test

@@ -37,7 +37,7 @@ public boolean	bDelete()							{ return(cOperator=='d'); }
 public boolean	bFlurstueck()						{ return(oOA.bIstGleich("AX_Flurstueck")); }
 
 public CString oString()							{ CString oString=oOA.oAnhaengen(", ANL: ").oAnhaengen(oANL).oAnhaengen(", Operator: ").oAnhaengen(new CString(cOperator)).oAnhaengen(", Fallnummer: ");
-													  if(oFSK!=null)	oString.vAnhaengen(new CString(", ANL: ").oAnhaengen(oANL));
+													  if(oFSK!=null)	oString.vAnhaengen(new CString(", FSK: ").oAnhaengen(oFSK));
 													  return(oString);
 													}
 public CString oFortfuehrung()						{ return(new CString(cOperator).oAnhaengen(CString.oDataDelimiter).oAnhaengen(oOA)); }

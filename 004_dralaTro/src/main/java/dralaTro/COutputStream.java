@@ -83,8 +83,8 @@ public final class COutputStream implements DataOutput {
         if(bLittleEndianMode) {
             buffer.order(ByteOrder.LITTLE_ENDIAN);
         }
-        double d = buffer.getDouble(0);
-        dos.writeDouble(d);
+        long l = buffer.getLong(0);
+        dos.writeLong(l);
     }
 
     public final void writeFloat(final float v) throws IOException {

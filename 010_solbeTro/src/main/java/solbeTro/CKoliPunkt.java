@@ -159,7 +159,6 @@ public class CKoliPunkt {
 		}
 
 //<CRS>000</CRS> --LOKAL_RP_UTM32000
-		oCRS = new CString("ETRS89_UTM32");
 		if (oCRS.bIstGleich("000")) oCRS = new CString("LOKAL_RP_UTM32000");
 		if (oCRS.bIstGleich("001")) oCRS = new CString("LOKAL_RP_UTM32001"); 
 		if (oCRS.bIstGleich("002")) oCRS = new CString("LOKAL_RP_UTM32002"); 
@@ -170,6 +169,7 @@ public class CKoliPunkt {
 		if (oCRS.bIstGleich("007")) oCRS = new CString("LOKAL_RP_UTM32007");
 		if (oCRS.bIstGleich("008")) oCRS = new CString("LOKAL_RP_UTM32008");
 		if (oCRS.bIstGleich("009")) oCRS = new CString("LOKAL_RP_UTM32009");
+		if (!oCRS.bBeginntMit("LOKAL_RP_UTM32")) oCRS = new CString("ETRS89_UTM32");
 		
 		if (oRHO.iAnzahl() > 0) oRHO = CString.oFormatD(oRHO.dWert(), 3);
 
