@@ -46,7 +46,8 @@ public class CNasKonverterFensterTest
   {
     File oPP = oPasspunkte(oOrdner.getRoot(), 32350, 5600, -29000000000L);
     File oEingabe = oDatei(oOrdner.getRoot(), "oerf.txt", "# OERF\n"
-      + "0510|2012-01-01|AGB1|350000,5600000,350100,5600000,350100,5600100,350000,5600100|AX_SchutzgebietNachWasserrecht|artDerFestlegung|1510|zone|1010|-|-\n");
+      + "0510|2012-01-01|AGB1|350000,5600000,350100,5600000,350100,5600100,350000,5600100|AX_SchutzgebietNachWasserrecht|artDerFestlegung|1510|zone|1010|-|-\n"
+      + "0510|2012-01-01|AGB1|350000,5600000,350100,5600000|AX_SchutzgebietNachWasserrecht|artDerFestlegung|1510|zone\n");   // 8 Felder: ungueltig
     Thread oLauf = oStarten(() -> new COerfNasConverter().vCreate(new CString(oEingabe), 2, oCfg, new CString(oPP)));
     vWaehlen("Bestandsdatenauszug");
     oLauf.join();
@@ -95,13 +96,14 @@ public class CNasKonverterFensterTest
     assertEquals("true", sWert(oNas, "festgestellterGrenzpunkt", 0));
     assertEquals("350150.000 5600250.000", sWert(oNas, "pos", 0));
     assertTrue(sLesen(new File(oEingabe + "_jat_vfe.prt")).contains("Zeile 0002: fehlerhaft"));
+    assertTrue(sLesen(new File(oEingabe + "_jat_vfe.prt")).contains("LU:  350150.000 5600250.000 RO:  350150.000 5600250.000"));
   }
 
   // KOLI-Konverter im DHK-Modus gegen den Stand-in (Port aus der Konfiguration, Passwort wie angegeben)
   File oKoliDhk(dhkserver.CDhkServer oServer, String sPasswort, boolean bAbbruch) throws Exception
   {
     File oPP = oPasspunkte(oOrdner.getRoot(), 32350, 5600, -29000000000L);
-    File oEingabe = oDatei(oOrdner.getRoot(), "punkte.koli", "GP;3235056000002;;;32350150.000;5600250.000;2000;1100\n");
+    File oEingabe = oDatei(oOrdner.getRoot(), "punkte.koli", "GP;3235056000002;;;32350150.000;5600250.000;2000;1100\nGP;kurz\n");
     String sCfg = java.nio.file.Files.readString(new File(oCfg.oString()).toPath())
       .replace("DHK_Port|8443", "DHK_Port|" + oServer.iPort()).replace("DHK_Passwort|<PASSWORT>", "DHK_Passwort|" + sPasswort);
     File oCfgDhk = oDatei(oOrdner.getRoot(), "dhk_nas.cfg", sCfg);
@@ -190,7 +192,8 @@ public class CNasKonverterFensterTest
     // Nr|Zaehler|Nenner|Geometrie|Objektart|9 Paare Attribut/Wert
     String sPaare = "|funktion|1000|-|-|-|-|-|-|-|-|-|-|-|-|-|-|-|-";
     File oEingabe = oDatei(oOrdner.getRoot(), "synth.txt", "1|1|-|F|AX_Wohnbauflaeche" + sPaare + "\n"
-      + "2|2|-|F|AX_SchutzgebietNachWasserrecht" + sPaare + "\n" + "3|2|-|L|AX_BesondereFlurstuecksgrenze" + sPaare + "\n");
+      + "2|2|-|F|AX_SchutzgebietNachWasserrecht" + sPaare + "\n" + "3|2|-|L|AX_BesondereFlurstuecksgrenze" + sPaare + "\n"
+      + "4|3|-|F\n\n");   // falsche Feldzahl und Leerzeile: ungueltig
     Thread oLauf = oStarten(() -> new CNasSynthTestData().vCreate(new CString(oEingabe), oCfg));
     vWaehlen("Bestandsdatenauszug");
     oLauf.join();
@@ -203,5 +206,7 @@ public class CNasKonverterFensterTest
     assertEquals(1, iAnzahl(oNas, "AX_BesondereFlurstuecksgrenze"));
     assertEquals(6, iAnzahl(oNas, "AX_Grenzpunkt"));
     assertEquals(2, iAnzahl(oNas, "AP_PTO"));
+    String sPerson = ((org.w3c.dom.Element) oNas.getElementsByTagNameNS("*", "AX_Person").item(0)).getAttribute("gml:id");
+    assertEquals("urn:adv:oid:" + sPerson, ((org.w3c.dom.Element) oNas.getElementsByTagNameNS("*", "benennt").item(0)).getAttribute("xlink:href"));
   }
 }

@@ -51,6 +51,14 @@ public class CNasKonverterTest
   }
 
   @Test
+  public void anteilOhneNachkommaNullen()
+  {
+    // CNamensnummer/CBuchungsstelle (ALB-NAS-Vergleich): ganze Zahlen behalten ihre Nullen
+    assertEquals("3/10", CTool.oAnteil(new CString("3"), new CString("10")).toString());
+    assertEquals("3/10", CTool.oAnteil(new CString("3.000"), new CString("10.000")).toString());
+  }
+
+  @Test
   public void legendeMitFlaecheUndPraesentationsobjekten() throws Exception
   {
     // Felder: 1 Kennung, 2 Geometrieart, 3 Objektart, 4-7 Attribut/Wert, 8 Signatur, 9 Art, 10 Jahr, 11 Text, 12 Art, 13, 14

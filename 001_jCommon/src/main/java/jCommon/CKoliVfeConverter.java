@@ -62,6 +62,7 @@ public class CKoliVfeConverter
 			iNr++;
 			oPunkt = new CKoliPunkt(oLine, iNr, oDSS);
 			oKoliPunkte.add(oPunkt);
+			if (!oPunkt.bValid()) continue;
 			
 			if (oPunkt.dE < dEMin) dEMin = oPunkt.dE;
 			if (oPunkt.dE > dEMax) dEMax = oPunkt.dE;

@@ -467,6 +467,7 @@ public class CNas
 		CString oOA = new CString("AX_Namensnummer");
 		vFeatureStart(oFile, iTabs, oOA);
 		vRelation(oFile, iTabs + 2, "istBestandteilVon", iIDBuchungsblatt);
+		if (iIDPerson < 1) iIDPerson = iID + 1;   // die Person folgt der Namensnummer
 		vRelation(oFile, iTabs + 2, "benennt", iIDPerson);
 		vElement(oFile, iTabs + 2, "laufendeNummerNachDIN1421", new CString("0001"));
 		vFeatureEnde(oFile, iTabs, oOA);

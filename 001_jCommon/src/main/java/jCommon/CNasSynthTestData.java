@@ -21,7 +21,8 @@ public class CNasSynthTestData {
 		while ((uLine = oIn.oReadLine()) != null) {
 			
 			if (uLine.oLeft(1).bEqual("#")) continue;
-			aoData.add(new CSynthDataSet(uLine));
+			CSynthDataSet oSatz = new CSynthDataSet(uLine);
+			if (oSatz.bValid) aoData.add(oSatz);
 			
 		} //while
 

@@ -57,6 +57,7 @@ class COerfDataSet {
 		
 		if (oV.iSize() != (iAnzAA*2) + iAnz1) {		// nicht genau 11 Elemente gefunden...
 			
+			bValid   = false;
 			oOA      = null;
 			oStelle  = null;
 			oZDE     = null;

@@ -132,7 +132,7 @@ public void vCreate (CString sPath, int iDatenform, CString sJATNas, CString sTr
     while ((sLine = oInput.oReadLine()) != null) {
       if ( (sLine.oLeft(1)).bEqual("#") ) continue; // Kommentar
       oOerfData = new COerfDataSet (sLine);
-      aoPolygons.add ( oOerfData );
+      if (oOerfData.bValid) aoPolygons.add ( oOerfData );
     }
   } // XML-Datei
   

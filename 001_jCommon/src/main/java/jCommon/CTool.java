@@ -713,9 +713,9 @@ public class CTool
     if (CString.bNotValid(oZ) == false &&
         CString.bNotValid(oN) == false)
     {
-      oAT.vAdd(oZ.oTrimR('0').oTrimR('.'));
+      oAT.vAdd(oZ.iFirstPos('.') < 0 ? oZ : oZ.oTrimR('0').oTrimR('.'));
       oAT.vAdd("/");
-      oAT.vAdd(oN.oTrimR('0').oTrimR('.'));
+      oAT.vAdd(oN.iFirstPos('.') < 0 ? oN : oN.oTrimR('0').oTrimR('.'));
     }
 
     return oAT;
