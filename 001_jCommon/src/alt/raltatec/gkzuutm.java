@@ -181,8 +181,14 @@ try
                }
   }
 catch (FileNotFoundException fnf){
+                if (options.d){try{f1.close();} catch (IOException e){}}
+                System.out.println("Datei "+fileName+" nicht gefunden");
+                return -1;
                 }
 catch (IOException ioe){
+                if (options.d){try{f1.close();} catch (IOException e){}}
+                System.out.println("Fehler beim Lesen/Schreiben: "+ioe.getMessage());
+                return -1;
                 }
 return 0;
 }
