@@ -209,6 +209,7 @@ public class CAlmiPrt
 			CTextFile oStaFile = new CTextFile( new CString( oBasePath + ".STA" ), CTextFile.iWrite );
         	if( oStaFile == null ) return false;
         	this.oCounter.vWritePrt( oStaFile );
+        	oStaFile.vClose();
         	if( oStaFile.lFileSize() == 0 ) new File( oStaFile.oFileName().oString() ).delete();
       		}
 	  bSuccess = true;
