@@ -64,7 +64,7 @@ public class CFortfuehrungsauftrag {
      
     if(oPunktort.bValid()) {
 
-     oPunktort.vTrafo(oPasspunkte.pps);
+     if(oPasspunkte!=null) oPunktort.vTrafo(oPasspunkte.pps);
 
      oP.add(oPunktort);
     }   
