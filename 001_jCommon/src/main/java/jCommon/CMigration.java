@@ -143,7 +143,7 @@ public class CMigration {
     
     int iNumValid489 = 0;
     int iIndexOf489WithBestGST = 0;
-    int iBestGST = 0;
+    int iBestGST = Integer.MAX_VALUE;
 
     for ( int i = 0; i < cPunkt.oLageList().size(); i++ ) {
       
@@ -152,7 +152,7 @@ public class CMigration {
         iNumValid489++;
         CString cGST = oGST_NAS( cPunkt, i );
         if ( cGST.iLen() == 0 ) cGST = new CString("2400");
-        if ( cGST.iValue() > iBestGST ) {
+        if ( cGST.iValue() < iBestGST ) {
           iBestGST = cGST.iValue();
           iIndexOf489WithBestGST = i;
         }
