@@ -60,6 +60,12 @@ public class CNasGeoData
 			}
 		}
 		
+		if (oPunkte.size() > 0)
+		{
+			oNas.vWriteFeatureBauwerksLinie(oOutput, 3, oMerkmal, 1, oPunkte);
+			oPunkte.clear();
+		}
+		
 		oInput.vClose();
 		oNas.vWriteNasEnd(oOutput, null, null, null);
 		oOutput.vClose();
