@@ -39,6 +39,7 @@ public void vCreate (CString sPath, int iDatenform, CString sJATNas, CString sTr
           aoSegmente.add (aoLinien.get(0));
           aoLinien.remove(0);
           while (aoLinien.size() > 0) {
+            int iAnz = aoLinien.size();
             for (j=0; j<aoLinien.size(); j++) {
               if ( ((CLinie)aoSegmente.get(aoSegmente.size()-1)).bContinues ( (CLinie)aoLinien.get(j) ) ) {
                 aoSegmente.add (aoLinien.get(j));
@@ -51,6 +52,7 @@ public void vCreate (CString sPath, int iDatenform, CString sJATNas, CString sTr
                 break;
               }
             }
+            if (aoLinien.size() == iAnz) break; // keine Fortsetzung gefunden
           }
           // Balkenverbindung ermittelt
           for (j=0; j<aoSegmente.size(); j++) {
