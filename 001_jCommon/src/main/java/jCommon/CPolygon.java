@@ -465,7 +465,7 @@ public class CPolygon
 							oP.add(new CPosition(oLj.dE2,oLj.dN2));
 							oLj.bFlag = false;
 							oLiAlt = new CLinie(oLj);
-							j = i + 1;
+							j = i;
 						}
 					}// if(oLj.bFlag)
 				}// for(int j=i+1;j<oLReduziert.size();j++)
