@@ -288,6 +288,11 @@ if (bValid)
 	   	 oResult.vAdd(oZDE.oAdd(jCommon.CString.oDataDelimiter));
 	   	 oResult.vAdd(oZeigtAuf.oAdd(jCommon.CString.oDataDelimiter));
 	     }
+	if (iPunktTyp > 7) // AX_Lagefestpunkt bis AX_Referenzstationspunkt
+	     {
+	   	 oResult.vAdd(oADM.oAdd(jCommon.CString.oDataDelimiter));
+	   	 oResult.vAdd(oRHO.oAdd(jCommon.CString.oDataDelimiter));
+	     }
     }	 
 return oResult;
 }
