@@ -138,6 +138,12 @@ public class CString implements Comparable
 		return bEqual(oObject.toString());
 	}
 	
+	public int hashCode()
+	{
+		if (oStr == null) return 0;
+		return oStr.hashCode();
+	}
+	
 	public int compareTo(Object oObject)
 	{
 		if (oObject == null && oStr != null) return +1;
@@ -488,6 +494,7 @@ public class CString implements Comparable
 	
 	public String toString()
 	{
+		if (oStr == null) return "";
 		return new String(oStr);
 	}
 	
