@@ -15,6 +15,8 @@ import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -155,8 +157,8 @@ public class DHKKommunikator
           os = httpsURLConnection.getOutputStream();
           osr = new OutputStreamWriter(os);
           osr.write("Funktion=login"
-        		  +"&j_username="+j_username
-        		  +"&j_password="+j_password);
+        		  +"&j_username="+URLEncoder.encode(j_username, Charset.defaultCharset().name())
+        		  +"&j_password="+URLEncoder.encode(j_password, Charset.defaultCharset().name()));
           osr.close();
           httpsURLConnectionErrorStream = httpsURLConnection.getErrorStream();
           if (httpsURLConnectionErrorStream != null) {
@@ -166,9 +168,13 @@ public class DHKKommunikator
             }
             input.close();
           }
-          feld = httpsURLConnection.getHeaderField("Set-Cookie").split(";");
-          paramFeld = feld[0].split("=");
-          jsessionId = paramFeld[1];
+          String cookie = httpsURLConnection.getHeaderField("Set-Cookie");
+          if (cookie != null) {
+            feld = cookie.split(";");
+            paramFeld = feld[0].split("=");
+            jsessionId = paramFeld[1];
+            jsessionid = jsessionId;
+          }
         }
         catch (IOException ex){
           Logger.getLogger(DHKKommunikator.class.getName()).log(Level.SEVERE, null, ex);
@@ -183,7 +189,6 @@ public class DHKKommunikator
             Logger.getLogger(DHKKommunikator.class.getName()).log(Level.SEVERE, null, ex);
           }
         }
-      jsessionid = jsessionId;
     return jsessionId;
   }
 
@@ -488,6 +493,7 @@ public class DHKKommunikator
       catch (FileNotFoundException ex) {
         Logger.getLogger(DHKKommunikator.class.getName())
             .log(Level.SEVERE, "Ergebnisdatei " + ergebnisDateiName + " konnte nicht geoeffnet werden.", ex);
+        return "Ergebnisdatei " + ergebnisDateiName + " konnte nicht geoeffnet werden.";
       }
 
       try{
@@ -701,6 +707,7 @@ public class DHKKommunikator
       catch (FileNotFoundException ex) {
         Logger.getLogger(DHKKommunikator.class.getName())
             .log(Level.SEVERE, "Ergebnisdatei " + ergebnisDateiName + " konnte nicht geoeffnet werden.", ex);
+        return "Ergebnisdatei " + ergebnisDateiName + " konnte nicht geoeffnet werden.";
       }
 
       try{
