@@ -272,6 +272,7 @@ if( oL == ELagePolygon.eIstGleich )
         }    
     }
 if( bIstGleich ) return ELagePolygon.eIstGleich;    
+else if ( oL == ELagePolygon.eIstGleich ) oL = ELagePolygon.eSchneidet;
 else if ( oL == ELagePolygon.eLiegtInnen || oL == ELagePolygon.eLiegtInnenBeruehrt )
     {
     for( int i=0; i<oInterior.iAnzahl(); i++ )
