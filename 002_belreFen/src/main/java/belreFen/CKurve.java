@@ -61,8 +61,8 @@ public class CKurve {
   public CKurve(CKurve oW) {
     this.oPosA = new CPositionEN(oW.oPosA);
     this.oPosE = new CPositionEN(oW.oPosE);
-    this.oPosB = new CPositionEN(oW.oPosB);
-    this.oPosM = new CPositionEN(oW.oPosM);
+    this.oPosB = (oW.oPosB != null) ? new CPositionEN(oW.oPosB) : null;
+    this.oPosM = (oW.oPosM != null) ? new CPositionEN(oW.oPosM) : null;
     this.dRadius = oW.dRadius;
     this.dBogenpunkthoehe = oW.dBogenpunkthoehe;
     this.dPfeilhoehe = oW.dPfeilhoehe;
@@ -444,9 +444,9 @@ public class CKurve {
       sOModi.vAnhaengen(CString.oUnderline);
       sOModi.vAnhaengen(CString.oFormatD((oKurveNeu.oPosA.dN * 1000), 0));
       sOModi.vAnhaengen(CString.oUnderline);
-      sOModi.vAnhaengen(CString.oFormatD((oKurveNeu.oPosB.dE * 10), 0));
+      sOModi.vAnhaengen(CString.oFormatD((oKurveNeu.oPosB.dE * 1000), 0));
       sOModi.vAnhaengen(CString.oUnderline);
-      sOModi.vAnhaengen(CString.oFormatD((oKurveNeu.oPosB.dN * 10), 0));
+      sOModi.vAnhaengen(CString.oFormatD((oKurveNeu.oPosB.dN * 1000), 0));
       sOModi.vAnhaengen(CString.oUnderline);
       sOModi.vAnhaengen(CString.oFormatD((oKurveNeu.oPosE.dE * 1000), 0));
       sOModi.vAnhaengen(CString.oUnderline);
@@ -516,7 +516,7 @@ public class CKurve {
     if (!bBogen()) {
       CPositionEN pOrth = CPositionEN.oOrthogonalPunktLinie(oPosA, oPosE, pP);
 
-      if (!(CTool.bGeomGleich(pOrth.dE, dGenauigkeit))) {
+      if (!(CTool.bGeomGleich(pOrth.dE, 0.d) || (Math.abs(pOrth.dE) <= dGenauigkeit))) {
         return false;
       }
 
