@@ -29,7 +29,7 @@ public class CLinienzug implements Serializable
     {
      vInitialisieren();
      for(int i=0;i<oLZ.iAnzahl();i++)
-      oLinienzug.vAnhaengen(oLZ.oZeichen(i));
+      vAnhaengen(oLZ.oZeichen(i));
     }
 
  // ----------------------------------------------------------------------
