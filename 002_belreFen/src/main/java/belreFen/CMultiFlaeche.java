@@ -243,7 +243,7 @@ public class CMultiFlaeche implements Serializable
         CPolygon oPolyInt = oFlaechen.oElement(iFl).oInterior().oElement(iI);
         for (int iP=0; iP<oPolyInt.iAnzahl(); iP++)
         {
-             if ( oPolyInt.oElement(iP).bBogen() || oPolyInt.oElement(iP+1).bBogen() || oPolyInt.oElement(iP).bBogen() ) continue;
+             if ( oPolyInt.oElement(iP).bBogen() ) continue;
           else if ( oPolyInt.oElement(iP+1).bBogen() ) oKurven.vAnhaengen(
             new CKurve(oPolyInt.oElement(iP).oPosition, oPolyInt.oElement(iP+2).oPosition));
           else                                          oKurven.vAnhaengen(
