@@ -247,7 +247,9 @@ public class CPolygon implements Serializable
 		ePolyOrient = EOrientierung.eUnbekannt;
 		if(oPP.oPosition.dE<oMin.dE) {
 			oMin.dE     = oPP.oPosition.dE;
-			iIndexMinE  = iAnzahl()-1; }
+			iIndexMinE  = iIndex; }
+		else if(iIndex<=iIndexMinE)
+			iIndexMinE++;
 
 		if(oPP.oPosition.dE>oMax.dE)
 			oMax.dE = oPP.oPosition.dE;
