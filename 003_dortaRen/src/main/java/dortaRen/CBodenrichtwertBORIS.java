@@ -108,7 +108,7 @@ class CBodenrichtwertBORIS {
     if( oWegeerschliessung.bValide()  ) oRueckgabe.vAnhaengen( oWegeerschliessung  ) ; else oRueckgabe.vAnhaengen("-");      oRueckgabe.vAnhaengen( CString.oDataDelimiter );
     if( oGueteklasse.bValide()        ) oRueckgabe.vAnhaengen( oGueteklasse        ) ; else oRueckgabe.vAnhaengen("-");      oRueckgabe.vAnhaengen( CString.oDataDelimiter );
     if( oHaengigkeit.bValide()        ) oRueckgabe.vAnhaengen( oHaengigkeit        ) ; else oRueckgabe.vAnhaengen("-");      oRueckgabe.vAnhaengen( CString.oDataDelimiter );
-    if( oPolygon.iAnzahl() > 0        ) oRueckgabe.vAnhaengen( oPolygon.oSchwerpunktStr()      ) ; else oRueckgabe.vAnhaengen(oPunkt.oPosStr());
+    if( oPolygon.iAnzahl() > 0        ) oRueckgabe.vAnhaengen( oPolygon.oSchwerpunktStr()      ) ; else if( oPunkt != null ) oRueckgabe.vAnhaengen(oPunkt.oPosStr()); else if( oZPunkt != null ) oRueckgabe.vAnhaengen(oZPunkt.oPosStr()); else oRueckgabe.vAnhaengen("-");
 
     return oRueckgabe;
   }
