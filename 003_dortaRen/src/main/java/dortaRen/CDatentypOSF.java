@@ -73,6 +73,7 @@ public class CDatentypOSF
 
 		if (oZeile.iAnzahl() != (2 * iAnzAA + iAnz1))
 		{
+			bValid = false;
 			oOA = null;
 			oASF = null;
 			oZDE = null;
