@@ -72,7 +72,7 @@ public CFortfuehrungsauftrag(CString oAuftraegeInLisaFormat,CArray<CString> oTNG
 			if (oSpalten.iAnzahl()>3)
 			{
 				oANL=oSpalten.oElement(3);
-				if (oOA.bIstGleich("AX_Flurstueck"))		oFSK=oSpalten.oElement(4);
+				if (oOA.bIstGleich("AX_Flurstueck")&&oSpalten.iAnzahl()>4)		oFSK=oSpalten.oElement(4);
 			}
 
 			vAnhaengen(new CFortfuehrungsobjekt(oOA,oOID,oANL,oFSK,(char)iOperator));
