@@ -62,6 +62,17 @@ public class CObjektMenge<CObjektart extends CObjekt>
 		}
 	}
 
+	private void vIndizesNeu()
+	{
+		CArray<CObjektart> oListe = new CArray<CObjektart>();
+		Iterator<Entry<CString,CObjektart>> oIt = oObjekte.oSet().iterator();
+		while (oIt.hasNext())
+			oListe.vAnhaengen(oIt.next().getValue());
+		vLeeren();
+		for (int i = 0; i < oListe.iAnzahl(); i++)
+			vAnhaengen(oListe.oElement(i));
+	}
+
 	public CObjektMenge<CObjektart> oFilter(CStringMap oFilter)
 	{
 		CObjektMenge<CObjektart> oObjekte = new CObjektMenge<CObjektart>(this.oObjekte.iAnzahl(), iQuadLaenge);
@@ -488,11 +499,13 @@ public class CObjektMenge<CObjektart extends CObjekt>
 				if (oObjektP != null)
 				{
 					oObjektP.oFlaeche = oObjektFlECKE.oFlaeche;
-					oObjektMenge.vAnhaengen((CObjektart)oObjektP);
 				}
 			}
 		}
 		oDateiFl.vSchliessen();
+		Iterator<Entry<CString,CObjektMenge<CObjektart>>> oItM = oEnt.oSet().iterator();
+		while (oItM.hasNext())
+			oItM.next().getValue().vIndizesNeu();
 
 		return oEnt;
 	}
