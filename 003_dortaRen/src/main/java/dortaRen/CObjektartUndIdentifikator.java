@@ -33,4 +33,21 @@ public class CObjektartUndIdentifikator implements Serializable
 	{
 		return oOA.oAnhaengen(oOID).oString().hashCode();
 	}
+
+	public boolean equals(Object oObjekt)
+	{
+		if (this == oObjekt)
+			return true;
+		if (!(oObjekt instanceof CObjektartUndIdentifikator))
+			return false;
+		CObjektartUndIdentifikator oAnderes = (CObjektartUndIdentifikator) oObjekt;
+		return bGleich(oOA, oAnderes.oOA) && bGleich(oOID, oAnderes.oOID);
+	}
+
+	private static boolean bGleich(CString oA, CString oB)
+	{
+		if (oA == null || oB == null)
+			return oA == oB;
+		return oA.bIstGleich(oB);
+	}
 }
