@@ -143,6 +143,9 @@ public class CPraesentationsobjekt extends CObjekt implements Serializable {
 	}
 
 	public CString oArt() {
+		if (oSNR == null) {
+			return new CString(oOA());
+		}
 		return oOA().oAnhaengen(CString.oUnderline).oAnhaengen(oSNR);
 	}
 
