@@ -118,6 +118,9 @@ public class CBoolean implements Serializable {
     }
 
     public boolean equals(Object oOther) {
+        if (oOther instanceof CBoolean) {
+            return this.bValue == ((CBoolean) oOther).bValue;
+        }
         return this.oString().bIstGleich(oOther.toString());
     }
 
