@@ -3,6 +3,7 @@ package dralaTro;
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class CDatum {
     int iTag;
@@ -138,7 +139,8 @@ public class CDatum {
         long       lZeit;
         long       lTag;
 
-        oKalender       = Calendar.getInstance();
+        oKalender       = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        oKalender.clear();
         // Calendar zaehlt die Monate ab 0
         oKalender.set(this.iJahr, this.iMonat - 1, this.iTag);
 
