@@ -42,7 +42,7 @@ public class CMap<CObjektart> implements Serializable {
         CString oSchluessel;
 
         oSchluessel = oErster();
-        return oSchluessel.hashCode();
+        return oSchluessel == null ? 0 : oSchluessel.hashCode();
     }
 
     // ==============================================================
