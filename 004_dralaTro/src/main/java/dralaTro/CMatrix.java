@@ -179,7 +179,7 @@ public class CMatrix {
 
 	/**
 	 * Erstellt die Kofaktor-Matrix. Liefert null, wenn eine Unterdeterminante
-	 * nicht ermittelt werden kann oder nahezu 0 ist
+	 * nicht ermittelt werden kann
 	 */
 	public static CMatrix cofactor(CMatrix oMatrix) {
 		CMatrix oErgebnis = new CMatrix(oMatrix.iRows(), oMatrix.iCols());
@@ -193,8 +193,8 @@ public class CMatrix {
 				if (oSubDet == null) {
 					return null;
 				}
-				if (Math.abs(oSubDet.dWert()) < 0.00000001) {
-					return null;
+				if (oSub.iRows() == 0) {
+					oSubDet = new CDouble(1.0);
 				}
 				oErgebnis.vWert(iRow, iCol, changeSign(iRow) * changeSign(iCol) * oSubDet.dWert());
 			}
