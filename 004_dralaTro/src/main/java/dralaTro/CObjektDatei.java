@@ -20,6 +20,7 @@ public class CObjektDatei <CObjektArt> {
                 }
                 catch (java.io.IOException oException) {
                     writer = null;
+                    throw new java.io.UncheckedIOException(oException);
                 }
                 reader = null;
             }
@@ -46,6 +47,7 @@ public class CObjektDatei <CObjektArt> {
                 writer.writeObject(oObjekt);
             }
             catch (java.io.IOException oException) {
+                throw new java.io.UncheckedIOException(oException);
             }
         }
     }
