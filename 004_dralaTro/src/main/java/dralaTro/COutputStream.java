@@ -64,8 +64,13 @@ public final class COutputStream implements DataOutput {
     }
 
     public final void writeChar(final int v) throws IOException {
-        work[0] = ((byte) (v));
-        work[1] = ((byte) (v >> 8));
+        if (bLittleEndianMode) {
+            work[0] = ((byte) (v));
+            work[1] = ((byte) (v >> 8));
+        } else {
+            work[0] = ((byte) (v >> 8));
+            work[1] = ((byte) (v));
+        }
         dos.write(work, 0, 2);
     }
 
