@@ -380,7 +380,7 @@ public class CString implements Comparable, Serializable
       while (result.bValide == false && new Date().getTime() - lZiel < 100 /* 100 ms */)
          ;
 
-      thread.stop();
+      thread.interrupt();
       return(result.bMatch);
    }
 
@@ -962,6 +962,11 @@ public class CString implements Comparable, Serializable
 
 	public String toString()
 	{
+		if (oStr == null)
+		{
+			return new String("");
+		}
+
 		return new String(oStr);
 	}
 	public void vAnhaengen(CString sParam)
