@@ -60,7 +60,7 @@ public class CStringMap implements Serializable
     }
 
     @Override
-    public int hashCode() { return oErster().hashCode(); }
+    public int hashCode() { CString oErst = oErster(); return oErst == null ? 0 : oErst.hashCode(); }
 
     /**
      * anhaengen an die liste
