@@ -119,7 +119,7 @@ public class CTool
         streamAusgang.write(puffer, 0, iGelesen);
         } // while((iGelesen = streamEingang.read(puffer)) != -1)
       } // try
-    catch(Exception e) { }
+    catch(Exception e) { return false; }
     finally
       {
       if(streamEingang != null)
@@ -221,7 +221,7 @@ public class CTool
     {
     double dWinkel = 0.0;
     if(CTool.bGeomGleich12(dZaehler, 0.0))
-      dWinkel = 0.0;
+      dWinkel = (dNenner < 0.0) ? Math.PI : 0.0;
     else if(CTool.bGeomGleich12(dNenner, 0.0))
       {
       if(dZaehler > 0.0)
@@ -632,13 +632,13 @@ public class CTool
 
   public static CString oGeometrieTyp(CString sGeometrie)
     {
-    if(sGeometrie.bBeinhaltet("gml:Point")) return new CString("P");
     if(sGeometrie.bBeinhaltet("gml:MultiPoint")) return new CString("MP");
-    if(sGeometrie.bBeinhaltet("gml:Surface")) return new CString("S");
+    if(sGeometrie.bBeinhaltet("gml:Point")) return new CString("P");
     if(sGeometrie.bBeinhaltet("gml:MultiSurface")) return new CString("MS");    
-    if(sGeometrie.bBeinhaltet("gml:Curve")) return new CString("C");
+    if(sGeometrie.bBeinhaltet("gml:Surface")) return new CString("S");
     if(sGeometrie.bBeinhaltet("gml:MultiCurve")) return new CString("MC");
     if(sGeometrie.bBeinhaltet("gml:CompositeCurve")) return new CString("CC");
+    if(sGeometrie.bBeinhaltet("gml:Curve")) return new CString("C");
     return new CString();
     } // public static CString oGeometrieTyp(CString sGeometrie)
 
