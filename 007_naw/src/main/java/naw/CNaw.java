@@ -407,6 +407,7 @@ public class CNaw
       else
       {
         CTool.vShowInformation(new CString("ungueltiger Programmaufruf!"),CNawEinstellungen.oName,true);
+        bOK = false;
       }
 
 
