@@ -1222,13 +1222,13 @@ public class CNasQuery {
                                                            CString oCRS2, CInteger oNr, CArray<CNasQuery> oQueries) {
       int iOffset = 0;
       CPolygon oPolygon = CPolygon.oNBZPolygon(oNBZ, oPunkte, oCRS2);
-      return oQueriesPunkte(new CFlaeche(oPolygon), false, null, false, bAll, oNr, iOffset, oQueries); 
+      return oQueriesPunkte(new CFlaeche(oPolygon), bAll, null, false, false, oNr, iOffset, oQueries); 
    }
 
    public static CArray<CNasQuery> oQueriesPunkteKachel100(CString oKachel, boolean bAll, CInteger oNr, CArray<CNasQuery> oQueries) {
       int iOffset = 0;
       CPolygon oPolygon = CPolygon.oPolygonKachel(oKachel, 100.0);
-      return oQueriesPunkte(new CFlaeche(oPolygon), false, null, false, bAll, oNr, iOffset, oQueries); 
+      return oQueriesPunkte(new CFlaeche(oPolygon), bAll, null, false, false, oNr, iOffset, oQueries); 
    }
 
    public static CArray<CNasQuery> oQueriesOID_NBA(CString oOID, CArray<CNasQuery> oQueries) {
