@@ -26,7 +26,7 @@ public class gkzuutm
    * @param input Name der Eingabedatei
    * @param ppTree Passpunkte
    * @param cmdline Ausgabe auf der Konsole
-   * @return -1 bei ungueltiger Koordinate, sonst 0
+   * @return -1 bei ungueltiger Koordinate oder E/A-Fehler, sonst 0
    */
   static int transpunkte(String input, TreeMap ppTree, boolean cmdline)
   {
@@ -169,9 +169,15 @@ public class gkzuutm
         }
       if (o.d) try { f1.close(); } catch (IOException ioe) {}
     } catch (FileNotFoundException e)
-    { }
+    {
+      if (o.d) try { f1.close(); } catch (IOException ioe) {}
+      return -1;
+    }
     catch (IOException e)
-    { }
+    {
+      if (o.d) try { f1.close(); } catch (IOException ioe) {}
+      return -1;
+    }
     return 0;
   }
   /**
