@@ -67,6 +67,7 @@ public class CPunkt
 		this.oBZA = oPt.oBZA;
 		this.oFDV1030 = oPt.oFDV1030;
 		this.iPunktTyp = iPunktTyp(oObjektArt);
+		this.oPunktorte = new CArray<CPunktort>();
 	}
 	
 	// - - - - - - - - - - - -
@@ -153,7 +154,7 @@ public class CPunkt
 			if (iPunktTyp > 7)
 			{	
 				oADM = oSpalten.oElement(9);
-				oRHO = oSpalten.oElement(10);
+				if (oSpalten.iAnzahl() > 10) oRHO = oSpalten.oElement(10);
 			}
 			switch(iPunktTyp)
 			{
@@ -465,6 +466,7 @@ public class CPunkt
 			oString.vAnhaengen(oPKN.oAnhaengen(CString.oDataDelimiter));
 			oString.vAnhaengen(oLand.oAnhaengen(CString.oDataDelimiter));
 			oString.vAnhaengen(oStelle.oAnhaengen(CString.oDataDelimiter));
+			oString.vAnhaengen(oFDV1030.oAnhaengen(CString.oDataDelimiter));
 			
 			if (iPunktTyp == 1)
 			{
@@ -497,6 +499,10 @@ public class CPunkt
 				oString.vAnhaengen(oFGP.oAnhaengen(CString.oDataDelimiter));
 				oString.vAnhaengen(oZDE.oAnhaengen(CString.oDataDelimiter));
 				oString.vAnhaengen(oZeigtAuf.oAnhaengen(CString.oDataDelimiter));
+			}
+			if (iPunktTyp > 7)
+			{
+				oString.vAnhaengen(oADM.oAnhaengen(CString.oDataDelimiter));
 			}
 		}
 		return oString;
