@@ -188,7 +188,7 @@ public class CPunktort implements Comparable
 		}
 		else
 		{
-			oCRS = new CString ("ETRS89_UTM32");
+			if (CString.bNichtValide(this.oCRS)) this.oCRS = new CString ("ETRS89_UTM32");
 			this.dEast = dEast;
 			if (this.dEast > 32000000) this.dEast -= 32000000;
 			this.dNorth = dNorth;
