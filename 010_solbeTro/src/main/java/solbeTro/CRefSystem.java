@@ -17,7 +17,7 @@ public class CRefSystem {
 
 	public double dMittelMeridian(double dLaenge) {
 		double dRho = 57.29577951308232;
-		return ((int)(dLaenge*dRho)/6*6 + 3)/dRho;
+		return (Math.floor(dLaenge*dRho/6)*6 + 3)/dRho;
 	}
 
 	public double dQuerKruemmungsRadius(double dBreite) {
@@ -125,7 +125,8 @@ public class CRefSystem {
 	}
 
 	public CPositionBLH oNEHtoBLH(CPositionEN oPosEN, double dUTMh, double dAlith) {
-		double dE = oPosEN.dE/dScale;
+		double dZone = Math.floor(oPosEN.dE/1000000.0);
+		double dE = (oPosEN.dE-dZone*1000000.0-500000.0)/dScale;
 		double dN = oPosEN.dN/dScale;
 		double dB = dFussPunktBreite(dN);
 		double dCosB = Math.cos(dB);
@@ -143,7 +144,7 @@ public class CRefSystem {
 					Math.pow(dQuer,6)*(-61-90*dT2-45*dT4-107*dE2_cos2B+162*dT2*dE2_cos2B+45*dT4*dE2_cos2B)*Math.pow(dE,6)+dTB/40320/
 					Math.pow(dQuer,8)*(1385+3633*dT2+4095*dT4+1575*dT6)*Math.pow(dE,8);
 
-		double dL_oBLH = dL0/dRho+1/dQuer/dCosB*dE+1./6/Math.pow(dQuer,3)/dCosB*
+		double dL_oBLH = (dZone>0 ? (dZone-30)*6-3 : dL0)/dRho+1/dQuer/dCosB*dE+1./6/Math.pow(dQuer,3)/dCosB*
                   (-1-2*dT2-dE2_cos2B)*Math.pow(dE,3)+1./120/
 			Math.pow(dQuer,5)/dCosB*(5+28*dT2+24*dT4+6*dE2_cos2B+8*dT2*dE2_cos2B)*Math.pow(dE,5)+1./5040/Math.pow(dQuer,7)/
 			dCosB*(-61-662*dT2-1320*dT4-720*dT6)*Math.pow(dE,7);
