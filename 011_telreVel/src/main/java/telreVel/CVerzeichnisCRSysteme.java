@@ -67,6 +67,7 @@ public class CVerzeichnisCRSysteme {
     CArray<CString> oResult = new CArray<CString>();
     
     CMap<CString> oListe = oCRSysteme.oElement("DLKM");
+    if (oListe == null) return oResult;
 
     for (Map.Entry<CString, CString> E : oListe.oSet()) { 
       
