@@ -249,7 +249,12 @@ public class CVerzeichnisGemarkungen {
 	
 	public CArray<CString> oBoxenZurGemeinde(CString gemeinde) {  // LAN RBZ KRS GEM
 		
-	  return oGemeinden.oElement(gemeinde).oArray();
+	  CStringMap oGemeinde = oGemeinden.oElement(gemeinde);
+	  
+	  if (oGemeinde == null)
+	    return new CArray<CString>();
+	  
+	  return oGemeinde.oArray();
 	  
   }
 	
