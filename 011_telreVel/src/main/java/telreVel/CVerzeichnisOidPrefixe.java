@@ -44,7 +44,8 @@ public class CVerzeichnisOidPrefixe {
          CString sOidPr = Sp.oElement(0);
          CArray<CString> oDHKNrn = Sp.oArray(1);
          oDHKsProPrefix.vAnhaengen(sOidPr, oDHKNrn);
-         oPrefixDerDHK.vAnhaengen(Sp.oElement(1), Sp.oElement(0));
+         for (int i = 1; i < Sp.iAnzahl(); i++)
+            oPrefixDerDHK.vAnhaengen(Sp.oElement(i), Sp.oElement(0));
       }
 
 
