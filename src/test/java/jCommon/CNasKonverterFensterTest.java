@@ -59,6 +59,29 @@ public class CNasKonverterFensterTest
     assertEquals(2, iAnzahl(oNas(new File(oEingabe + "_jat_OERF_BDA_001.xml")), "featureMember"));
   }
 
+  // EDBS-Koordinatenpaar der Exportdaten: OOHHOOHH OOOOOOHHHHHH (Ost/Hoch in mm)
+  static String sEdbsPaar(String sOst, String sHoch)
+  {
+    return sOst.substring(0, 2) + sHoch.substring(0, 2) + sOst.substring(2, 4) + sHoch.substring(2, 4) + sOst.substring(4) + sHoch.substring(4);
+  }
+
+  @Test(timeout = 20000)
+  public void oerfPolygonAusExportdatenMitLoseremSegment() throws Exception
+  {
+    File oPP = oPasspunkte(oOrdner.getRoot(), 3500, 5600, 29000000000L);
+    String[][] aasSegmente = {{"3500100000", "5600100000", "3500200000", "5600100000"}, {"3500300000", "5600300000", "3500400000", "5600400000"},
+      {"3500200000", "5600100000", "3500200000", "5600200000"}, {"3500200000", "5600200000", "3500100000", "5600100000"}};
+    StringBuilder oSaetze = new StringBuilder(sBreite(sBreite(sBreite(sBreite("EDBS", 12) + "FEIN", 65) + "0000", 96) + "000001", 102) + "\n");
+    for(String[] asS : aasSegmente)
+      oSaetze.append(sBreite(sBreite("EDBS", 12) + "FEIN", 44) + sEdbsPaar(asS[0], asS[1]) + " 0001    " + sEdbsPaar(asS[2], asS[3]) + sBreite("", 9) + "\n");
+    File oEingabe = oDatei(oOrdner.getRoot(), "oerf.edbs", oSaetze + sBreite(sBreite("EDBS", 12) + "AEND", 102) + "\n");
+    Thread oLauf = oStarten(() -> new COerfNasConverter().vCreate(new CString(oEingabe), 0, oCfg, new CString(oPP)));
+    vWaehlen("Bestandsdatenauszug");
+    oLauf.join();
+    assertEquals("500100.000 5600100.000 500200.000 5600100.000 500200.000 5600200.000 500100.000 5600100.000",
+      sWert(oNas(new File(oEingabe + "_jat_OERF_BDA.xml")), "posList", 0));
+  }
+
   @Test(timeout = 20000)
   public void edbsPunkteAlsFortfuehrungsentwurf() throws Exception
   {
@@ -162,14 +185,16 @@ public class CNasKonverterFensterTest
   {
     File oPP = oPasspunkte(oOrdner.getRoot(), 3500, 5600, 29000000000L);
     File oEingabe = oDatei(oOrdner.getRoot(), "geo.txt", "*Mauer\n"
-      + sBreite("", 21) + "3500100.00  5600100.00\n" + sBreite("", 21) + "3500200.00  5600150.00\n*\n");
+      + sBreite("", 21) + "3500100.00  5600100.00\n" + sBreite("", 21) + "3500200.00  5600150.00\n*Zaun\n"
+      + sBreite("", 21) + "3500300.00  5600300.00\n" + sBreite("", 21) + "3500400.00  5600300.00\n");   // letzter Block ohne Schlusszeile
     Thread oLauf = oStarten(() -> new CNasGeoData().vCreate(new CString(oEingabe), oCfg, new CString(oPP)));
     vWaehlen("Fortfuehrungsauftrag");
     oLauf.join();
     Document oNas = oNas(new File(oEingabe + "_jat.xml"));
-    assertEquals(1, iAnzahl(oNas, "AX_SonstigesBauwerkOderSonstigeEinrichtung"));
+    assertEquals(2, iAnzahl(oNas, "AX_SonstigesBauwerkOderSonstigeEinrichtung"));
     assertEquals("Mauer", sWert(oNas, "name", 0));
     assertEquals("500100.000 5600100.000 500200.000 5600150.000", sWert(oNas, "posList", 0));
+    assertEquals("Zaun", sWert(oNas, "name", 1));
   }
 
   @Test(timeout = 20000)

@@ -114,6 +114,7 @@ public class CNawTest
     assertFalse(bKonsole("-nas-statistik", "kein_profil", sBestand));
     assertFalse(bKonsole("-validierung", "nas_6_0"));
     assertFalse(bKonsole("-analyse-va", "nas_6_0", sBestand));
+    assertFalse(bKonsole("-unbekannt", "nas_6_0", sBestand));
     assertEquals(1, oDaten.list().length);
   }
 }
