@@ -133,7 +133,7 @@ public class DHKKommunikator
 			,String   j_password
 			)  {
 
-    String purs="https";
+    String protokoll="https";
 
       URL url;
       HttpsURLConnection httpsURLConnection;
@@ -147,7 +147,7 @@ public class DHKKommunikator
       String zeile;
       System.out.println("Login bei "+dhkHost+":"+httpsPort+dhkPfad+" wird durchgefuehrt. ------------------");
         try{
-          url = new URL(purs+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad);
+          url = new URL(protokoll+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad);
           httpsURLConnection = (HttpsURLConnection) url.openConnection();
           httpsURLConnection.setSSLSocketFactory(sslSocketFactory);
           httpsURLConnection.setHostnameVerifier(aktHostnameVerifier);
@@ -199,7 +199,7 @@ public class DHKKommunikator
    *
    * @return Antwort der DHK ohne Zeilenumbrueche
    */
-  public  String auftraegeListen(String purs,
+  public  String auftraegeListen(String protokoll,
 	  String dhkHost, int httpsPort,
 	  String dhkPfad, String jsessionId
 	  )
@@ -221,13 +221,13 @@ public class DHKKommunikator
 
     String zeile;
 
-    if ( ! purs.equals("https")) {
-    	purs="https";
+    if ( ! protokoll.equals("https")) {
+    	protokoll="https";
     }
 
     System.out.println("Auftraege werden gelistet. ------------------");
     try{
-      url = new URL(purs+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad+"?Funktion=listen");
+      url = new URL(protokoll+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad+"?Funktion=listen");
       try{
         urlConnec = url.openConnection();
         httpsURLConnection = (HttpsURLConnection) urlConnec;
@@ -280,7 +280,7 @@ public class DHKKommunikator
   /**
    * Reicht eine Auftragsdatei per multipart-POST bei der DHK ein.
    *
-   * @param purs Protokoll, es wird immer https verwendet
+   * @param protokoll Protokoll, es wird immer https verwendet
    * @param dhkHost Host, auf dem die DHK laeuft
    * @param httpsPort Port, auf den die DHK angesprochen wird
    * @param dhkPfad Pfadteil der DHK
@@ -291,14 +291,14 @@ public class DHKKommunikator
    *
    */
 
-  public  String auftragEintragen(String purs,
+  public  String auftragEintragen(String protokoll,
   	  String dhkHost, int httpsPort,
   	  String dhkPfad, String jsessionId,
   	    String dateiName
   	)  {
 
-      if ( ! purs.equals("https")) {
-      	purs="https";
+      if ( ! protokoll.equals("https")) {
+      	protokoll="https";
       }
 
       String lineEnd = "\r\n";
@@ -309,26 +309,26 @@ public class DHKKommunikator
       URL url;
       HttpsURLConnection connection =null;
       OutputStreamWriter outputStream = null;
-      BufferedReader outpBuffRedunion = null;
+      BufferedReader auftragLeser = null;
       FileInputStream fileInputStream = null;
       InputStream inputStream;
 
-      String sniffZeil ;
+      String auftragZeile ;
 
       String fehlermeldung="Auftrags-ID konnte nicht vergeben werden.";
       DocumentBuilder docBuilder;
       Document dokument;
       org.w3c.dom.Element rootElement;
-      NodeList fehlerObjekteRunning;
+      NodeList fehlerObjekte;
       String fehlerNummerString;
       String fehlerBeschreibung;
       Element fehlerObjekt;
       NodeList inhaltlicheBeschreibung;
-      String worteAray[] ;
+      String worte[] ;
 
         System.out.println("Auftrag "+dateiName+" wird eingetragen. ------------------");
      try{
-        url = new URL(purs+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad+"?Funktion=eintragen");
+        url = new URL(protokoll+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad+"?Funktion=eintragen");
         connection = (HttpsURLConnection) url.openConnection();
         connection.setSSLSocketFactory(sslSocketFactory);
         connection.setHostnameVerifier(aktHostnameVerifier);
@@ -348,15 +348,15 @@ public class DHKKommunikator
         outputStream.write(lineEnd);
 
         fileInputStream = new FileInputStream(dateiName);
-        outpBuffRedunion = new BufferedReader(new InputStreamReader(fileInputStream));
+        auftragLeser = new BufferedReader(new InputStreamReader(fileInputStream));
 
         // Zeilen werden ohne Zeilenumbruch uebertragen
-        sniffZeil = outpBuffRedunion.readLine();
-        while  (sniffZeil != null) {
-          outputStream.write(sniffZeil);
-          sniffZeil = outpBuffRedunion.readLine();
+        auftragZeile = auftragLeser.readLine();
+        while  (auftragZeile != null) {
+          outputStream.write(auftragZeile);
+          auftragZeile = auftragLeser.readLine();
         }
-        outpBuffRedunion.close();
+        auftragLeser.close();
         outputStream.write(lineEnd);
         outputStream.write(twoHyphens + boundary + twoHyphens + lineEnd);
         outputStream.close();
@@ -376,9 +376,9 @@ public class DHKKommunikator
                 dokument = docBuilder.parse(inputStream, "/");
                 rootElement = dokument.getDocumentElement();
                 if ( rootElement.getTagName().equals("IB_Fehlerliste")) {
-                  fehlerObjekteRunning = dokument.getElementsByTagName("fehlerobjekt");
-                  if (fehlerObjekteRunning.getLength() == 1) {
-                    fehlerObjekt = (Element) fehlerObjekteRunning.item(0);
+                  fehlerObjekte = dokument.getElementsByTagName("fehlerobjekt");
+                  if (fehlerObjekte.getLength() == 1) {
+                    fehlerObjekt = (Element) fehlerObjekte.item(0);
                     fehlerNummerString = fehlerObjekt.getAttribute("fehlernummer");
                     //Zur Erlangung der ID bei Erfolg
                     if (fehlerNummerString.equals("2380")) {
@@ -388,8 +388,8 @@ public class DHKKommunikator
 
                       if (inhaltlicheBeschreibung.getLength() == 1) {
                         fehlerBeschreibung = inhaltlicheBeschreibung.item(0).getTextContent();
-                        worteAray = fehlerBeschreibung.split(" ");
-                        fehlermeldung = worteAray[7];
+                        worte = fehlerBeschreibung.split(" ");
+                        fehlermeldung = worte[7];
                       }
                     }
                   }
@@ -439,7 +439,7 @@ public class DHKKommunikator
    * Reicht eine Auftragsdatei bei der DHK ein, laesst sie sofort ausfuehren
    * und schreibt die Antwort in die Ergebnisdatei.
    *
-   * @param purs Protokoll, es wird immer https verwendet
+   * @param protokoll Protokoll, es wird immer https verwendet
    * @param dhkHost Host, auf dem die DHK laeuft
    * @param httpsPort Port, auf den die DHK angesprochen wird
    * @param dhkPfad Pfadteil der DHK
@@ -451,13 +451,13 @@ public class DHKKommunikator
    *
    */
 
-  public  String auftragEintragenAusfuehren(String purs,  String dhkHost, 
+  public  String auftragEintragenAusfuehren(String protokoll,  String dhkHost, 
 		  int httpsPort, 	String dhkPfad, 
 		  String jsessionId, String dateiName, String  ergebnisDateiName
   	)
   {      
-      if ( ! purs.equals("https")) {
-      	purs="https";
+      if ( ! protokoll.equals("https")) {
+      	protokoll="https";
       }
 
       System.out.println("Auftrag "+dateiName+" wird eingetragen und ausgefuehrt. ------------------");
@@ -469,21 +469,21 @@ public class DHKKommunikator
 
       HttpsURLConnection connection =null;
       OutputStreamWriter outputStream = null;
-      BufferedReader inpBuffRedunion = null;
+      BufferedReader antwortLeser = null;
       BufferedReader dateiLeser;
       FileInputStream fileInputStream = null;
 
-      char[] strBlack = new char[maxBufferSize];
+      char[] zeichenPuffer = new char[maxBufferSize];
       PrintStream ergFileStream =null;
       File ergFile ;
 
       String erlaeuterung = "";
       String erfolgsmeldung="";
-      String sprichWort;
+      String text;
       XMLInputFactory xmlFactory;
-      FileReader etablyFile;
-      XMLEventReader krimTonie;
-      XMLEvent xmlTerminal;
+      FileReader ergDateiLeser;
+      XMLEventReader xmlLeser;
+      XMLEvent xmlEreignis;
       String zustand;
 
       ergFile = new File(ergebnisDateiName);
@@ -497,7 +497,7 @@ public class DHKKommunikator
       }
 
       try{
-        URL url = new URL(purs+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad+"?Funktion=ausfuehren");
+        URL url = new URL(protokoll+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad+"?Funktion=ausfuehren");
         connection = (HttpsURLConnection) url.openConnection();
         connection.setSSLSocketFactory(sslSocketFactory);
         connection.setHostnameVerifier(aktHostnameVerifier);
@@ -519,9 +519,9 @@ public class DHKKommunikator
         bytesRead = 1;
         while (bytesRead > 0)
           {
-            bytesRead = dateiLeser.read(strBlack, 0, maxBufferSize);
+            bytesRead = dateiLeser.read(zeichenPuffer, 0, maxBufferSize);
             if (bytesRead > 0) {
-              outputStream.write(strBlack, 0, bytesRead);
+              outputStream.write(zeichenPuffer, 0, bytesRead);
             }
           }
         dateiLeser.close();
@@ -531,40 +531,40 @@ public class DHKKommunikator
         outputStream.close();
 
         if (connection.getResponseCode() != 500) {
-            inpBuffRedunion  = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            antwortLeser  = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-        	while ((sprichWort = inpBuffRedunion.readLine()) != null)
-        		ergFileStream.println(sprichWort);
+        	while ((text = antwortLeser.readLine()) != null)
+        		ergFileStream.println(text);
 
-        	inpBuffRedunion.close();
+        	antwortLeser.close();
         	ergFileStream.close();
 
         	xmlFactory = XMLInputFactory.newInstance();
         	// Externe Entitaeten der Antwort nicht aufloesen
         	xmlFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-        	etablyFile = new FileReader(ergFile);
+        	ergDateiLeser = new FileReader(ergFile);
         	try{
-        		krimTonie = xmlFactory.createXMLEventReader(etablyFile);
+        		xmlLeser = xmlFactory.createXMLEventReader(ergDateiLeser);
 
         		// Ein AX_-Element gefolgt von <erlaeuterung> ist ein Protokoll,
         		// ein IB_-Wurzelelement eine Meldung der DHK, alles andere ist unerwartet
         		zustand = "";
-        		while (krimTonie.hasNext()) {
-        			xmlTerminal = krimTonie.nextEvent();
-        			if (!xmlTerminal.isStartElement()) {
+        		while (xmlLeser.hasNext()) {
+        			xmlEreignis = xmlLeser.nextEvent();
+        			if (!xmlEreignis.isStartElement()) {
         				continue;
         			}
-        			sprichWort = xmlTerminal.asStartElement().getName().getLocalPart();
-        			if (sprichWort.startsWith("AX_") & zustand.equals("")) {
+        			text = xmlEreignis.asStartElement().getName().getLocalPart();
+        			if (text.startsWith("AX_") & zustand.equals("")) {
         				zustand = "AX_";
         				continue;
         			}
-        			if ((sprichWort.equals("IB_Protokoll") | sprichWort.equals("IB_Fehlerliste"))
+        			if ((text.equals("IB_Protokoll") | text.equals("IB_Fehlerliste"))
         					& zustand.equals("")) {
         				zustand = "IB_";
         			}
-        			else if (sprichWort.equals("erlaeuterung") & zustand.equals("AX_")) {
-        				erlaeuterung = krimTonie.getElementText();
+        			else if (text.equals("erlaeuterung") & zustand.equals("AX_")) {
+        				erlaeuterung = xmlLeser.getElementText();
         				zustand = "mitProtokollBeendet";
         			}
         			else {
@@ -572,7 +572,7 @@ public class DHKKommunikator
         			}
         			break;
         		}
-        		etablyFile.close();
+        		ergDateiLeser.close();
         		if (zustand.equals("unerwartet")) {
         			erfolgsmeldung = "Die Datenhaltungskomponente hat ein unerwartetes Ergebnis geliefert";
         		}
@@ -597,9 +597,9 @@ public class DHKKommunikator
         {
           try
             {
-              if ( inpBuffRedunion!= null)
+              if ( antwortLeser!= null)
                 {
-                  inpBuffRedunion.close();
+                  antwortLeser.close();
                 }
 
             }
@@ -626,31 +626,31 @@ public class DHKKommunikator
      *
      * Zeilenumbrueche gehen dabei verloren.
      *
-     * @param eintokkHoehe Datei, die eingelesen werden soll
+     * @param datei Datei, die eingelesen werden soll
      * @return Inhalt der Datei, bei Fehlern der bis dahin gelesene Teil
      */
-    private  String dateiZuString(File eintokkHoehe)
+    private  String dateiZuString(File datei)
     {
     	
-      StringWriter wastn = new StringWriter();
+      StringWriter inhalt = new StringWriter();
 
-      if (eintokkHoehe != null) {
+      if (datei != null) {
     	  
-    	  String sprichWort =null ;
+    	  String text =null ;
     	  
     	  try {        	  
-    	      BufferedReader inBuffReadung = new BufferedReader(new FileReader(eintokkHoehe));
+    	      BufferedReader leser = new BufferedReader(new FileReader(datei));
 
-    	      while ( (sprichWort = inBuffReadung.readLine()) != null)
-    	        wastn.append(sprichWort);
-    	      inBuffReadung.close();
+    	      while ( (text = leser.readLine()) != null)
+    	        inhalt.append(text);
+    	      leser.close();
     	    }
     	  catch (IOException e) {
-    		  wastn.write("");
+    		  inhalt.write("");
     	    }
       	
     	  
-    	  return wastn.toString();
+    	  return inhalt.toString();
       }
       return "";
     }
@@ -659,7 +659,7 @@ public class DHKKommunikator
    * Veranlasst die DHK zur Abarbeitung eines bereits eingetragenen Auftrags
    * und schreibt die Antwort in die Ergebnisdatei.
    *
-   * @param purs Protokoll, es wird immer https verwendet
+   * @param protokoll Protokoll, es wird immer https verwendet
    * @param dhkHost Host, auf dem die DHK laeuft
    * @param httpsPort Port, auf den die DHK angesprochen wird
    * @param dhkPfad Pfadteil der DHK
@@ -672,13 +672,13 @@ public class DHKKommunikator
    */
 
   public  String eingetragenenAuftragAusfuehren(
-	  String purs, String dhkHost, 
+	  String protokoll, String dhkHost, 
 	  int httpsPort, String dhkPfad, 
 	  String jsessionId, String dateiName, String ergebnisDateiName
 	  )
   {
-      if ( ! purs.equals("https")) {
-      	purs="https";
+      if ( ! protokoll.equals("https")) {
+      	protokoll="https";
       }
 
       System.out.println("Auftrag mit ID "+dateiName+" wird ausgefuehrt. ------------------");
@@ -688,16 +688,16 @@ public class DHKKommunikator
       URL url;
       HttpsURLConnection connection =null;
 
-      BufferedReader inpBuffRedunion  = null;
+      BufferedReader antwortLeser  = null;
       
       PrintStream ergFileStream =null;
       File ergFile ;
 
       XMLInputFactory xmlFactory;
-      FileReader etablyFile;
-      XMLEventReader krimTonie;
-      XMLEvent xmlTerminal;
-      String sprichWort;
+      FileReader ergDateiLeser;
+      XMLEventReader xmlLeser;
+      XMLEvent xmlEreignis;
+      String text;
       String zustand;
 
       ergFile = new File(ergebnisDateiName);
@@ -711,8 +711,8 @@ public class DHKKommunikator
       }
 
       try{
-        String seinIntarwebs = purs+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad+"?Funktion=ausfuehren&AuftrID="+dateiName;
-        url = new URL(seinIntarwebs);
+        String urlText = protokoll+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad+"?Funktion=ausfuehren&AuftrID="+dateiName;
+        url = new URL(urlText);
         connection = (HttpsURLConnection) url.openConnection();
         connection.setSSLSocketFactory(sslSocketFactory);
         connection.setHostnameVerifier(aktHostnameVerifier);
@@ -721,40 +721,40 @@ public class DHKKommunikator
         connection.connect();
 
         if (connection.getResponseCode() != 500) {
-            inpBuffRedunion  = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            antwortLeser  = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-        	while ((sprichWort = inpBuffRedunion.readLine()) != null)
-        		ergFileStream.println(sprichWort);
+        	while ((text = antwortLeser.readLine()) != null)
+        		ergFileStream.println(text);
 
-        	inpBuffRedunion.close();
+        	antwortLeser.close();
         	ergFileStream.close();
 
         	xmlFactory = XMLInputFactory.newInstance();
         	// Externe Entitaeten der Antwort nicht aufloesen
         	xmlFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-        	etablyFile = new FileReader(ergFile);
+        	ergDateiLeser = new FileReader(ergFile);
         	try{
-        		krimTonie = xmlFactory.createXMLEventReader(etablyFile);
+        		xmlLeser = xmlFactory.createXMLEventReader(ergDateiLeser);
 
         		// Ein AX_-Element gefolgt von <erlaeuterung> ist ein Protokoll,
         		// ein IB_-Wurzelelement eine Meldung der DHK, alles andere ist unerwartet
         		zustand = "";
-        		while (krimTonie.hasNext()) {
-        			xmlTerminal = krimTonie.nextEvent();
-        			if (!xmlTerminal.isStartElement()) {
+        		while (xmlLeser.hasNext()) {
+        			xmlEreignis = xmlLeser.nextEvent();
+        			if (!xmlEreignis.isStartElement()) {
         				continue;
         			}
-        			sprichWort = xmlTerminal.asStartElement().getName().getLocalPart();
-        			if (sprichWort.startsWith("AX_") & zustand.equals("")) {
+        			text = xmlEreignis.asStartElement().getName().getLocalPart();
+        			if (text.startsWith("AX_") & zustand.equals("")) {
         				zustand = "AX_";
         				continue;
         			}
-        			if ((sprichWort.equals("IB_Protokoll") | sprichWort.equals("IB_Fehlerliste"))
+        			if ((text.equals("IB_Protokoll") | text.equals("IB_Fehlerliste"))
         					& zustand.equals("")) {
         				zustand = "IB_";
         			}
-        			else if (sprichWort.equals("erlaeuterung") & zustand.equals("AX_")) {
-        				erlaeuterung = krimTonie.getElementText();
+        			else if (text.equals("erlaeuterung") & zustand.equals("AX_")) {
+        				erlaeuterung = xmlLeser.getElementText();
         				zustand = "mitProtokollBeendet";
         			}
         			else {
@@ -762,7 +762,7 @@ public class DHKKommunikator
         			}
         			break;
         		}
-        		etablyFile.close();
+        		ergDateiLeser.close();
         		if (zustand.equals("unerwartet")) {
         			erfolgsmeldung = "Die Datenhaltungskomponente hat ein unerwartetes Ergebnis geliefert";
         		}
@@ -788,9 +788,9 @@ public class DHKKommunikator
         {
           try
             {
-              if ( inpBuffRedunion!= null)
+              if ( antwortLeser!= null)
                 {
-                  inpBuffRedunion.close();
+                  antwortLeser.close();
                 }
             }
           catch (IOException ex)
@@ -817,7 +817,7 @@ public class DHKKommunikator
    * @return Antwort der DHK ohne Zeilenumbrueche
    */
   public  String logout(
-		  String purs, String dhkHost, 
+		  String protokoll, String dhkHost, 
 		  int httpsPort, String dhkPfad, 
 		  String jsessionId)
   {
@@ -838,7 +838,7 @@ public class DHKKommunikator
 
 		    System.out.println("Logout wird durchgefuehrt. ------------------");
 		    try{
-		      url = new URL(purs+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad+";jsessionid="+jsessionid+"?Funktion=logout");
+		      url = new URL(protokoll+"://"+dhkHost+":"+Integer.toString(httpsPort)+dhkPfad+";jsessionid="+jsessionid+"?Funktion=logout");
 		      try{
 		        urlConnec = url.openConnection();
 		        httpsURLConnection = (HttpsURLConnection) urlConnec;
@@ -891,7 +891,7 @@ public class DHKKommunikator
    * @return Antwort der DHK ohne Zeilenumbrueche
    */
   public  String auftragLoeschen(
-		  String purs, String dhkHost, 
+		  String protokoll, String dhkHost, 
 		  int httpsPort, String dhkPfad, 
 		  String jsessionId, 
 		  String auftrID
@@ -909,15 +909,15 @@ public class DHKKommunikator
 	  String ergBlock="Loeschen nicht erfolgreich";
 	  File puffer = null;
 	
-	  if ( ! purs.equals("https")) {
-		  purs="https";
+	  if ( ! protokoll.equals("https")) {
+		  protokoll="https";
 	  }
   	
     	puffer = new File("loeschPuffer.tmp");
 
 	    
 	    try{
-	      url = new URL(purs+"://"+dhkHost+":"+Integer.toString(httpsPort)
+	      url = new URL(protokoll+"://"+dhkHost+":"+Integer.toString(httpsPort)
 	    		  +dhkPfad+"?Funktion=loeschen"
 	    		  +"&AuftrID="+auftrID);
 	    				  
@@ -975,7 +975,7 @@ public class DHKKommunikator
    *
    * @return Antwort der DHK ohne Zeilenumbrueche, bei leerer Antwort eine Fehlermeldung
    */
-  public  String auftragEntfernen(String purs, String dhkHost, 
+  public  String auftragEntfernen(String protokoll, String dhkHost, 
 		  int httpsPort, String dhkPfad, 
 		  String jsessionId, 
 		  String auftrID
@@ -993,15 +993,15 @@ public class DHKKommunikator
 		  String ergBlock="Entfernen nicht erfolgreich";
 		  File puffer = null;
 		
-		  if ( ! purs.equals("https")) {
-			  purs="https";
+		  if ( ! protokoll.equals("https")) {
+			  protokoll="https";
 		  }
 	  	
 	    	puffer = new File("entfPuffer.tmp");
 
 		    System.out.println("Auftrag  mit ID "+auftrID+" wird von der DHK entfernt. ------------------");
 		    try{
-		      url = new URL(purs+"://"+dhkHost+":"+Integer.toString(httpsPort)
+		      url = new URL(protokoll+"://"+dhkHost+":"+Integer.toString(httpsPort)
 		    		  +dhkPfad+"?cmd=entfernen"
 		    		  +"&AuftrID="+auftrID);
 		    				  
@@ -1067,35 +1067,35 @@ public class DHKKommunikator
    */
   private String createRandomBoundary() {
 
-  	StringBuffer brnd = new StringBuffer();
+  	StringBuffer grenze = new StringBuffer();
 
-  	brnd.append("---------------------------");
+  	grenze.append("---------------------------");
 
-  	double rdm;
+  	double zufall;
 
-  	int rdmInt;
+  	int zufallZahl;
 
   	for(int i = 0; i < 15; i++) {
 
-  		rdm = (Math.random() * 35);
+  		zufall = (Math.random() * 35);
 
-  		rdmInt = (int) rdm;
+  		zufallZahl = (int) zufall;
 
-  		if ( rdm < 10 ) {
+  		if ( zufall < 10 ) {
 
-  			brnd.append(rdmInt);
+  			grenze.append(zufallZahl);
 
   		}
   		else {
 
   			// 10..34 ergibt 'a'..'x'
-  			brnd.append((char)('W'+rdmInt));
+  			grenze.append((char)('W'+zufallZahl));
 
   		}
 
   	}
 
-  	return brnd.toString();
+  	return grenze.toString();
 
   }
 
@@ -1120,29 +1120,29 @@ public class DHKKommunikator
   			String     ergebnisDateiName ="/local/tmp/test/dhk/ergebnisEA.xml";
   			String     dateiName 	=		"/local/tmp/nb-workspace/vor-aaa/benutz_vorxxx.xml";
 
-  			DHKKommunikator komkomkom;
+  			DHKKommunikator kommunikator;
 
-  			komkomkom = new DHKKommunikator(dhkHost, dhkPort, dhkPfad);
-        	komkomkom.login(einlogName, einlogPassw);
+  			kommunikator = new DHKKommunikator(dhkHost, dhkPort, dhkPfad);
+        	kommunikator.login(einlogName, einlogPassw);
 
-        	if (komkomkom.jsessionid != null) {
-        		System.out.println("ermittelter Session-ID: " + komkomkom.jsessionid);
-        		String auftragsListe = komkomkom.auftraegeListen("https", komkomkom.dhkHost, komkomkom.httpsPort,
-        				komkomkom.dhkPfad, komkomkom.jsessionid);
+        	if (kommunikator.jsessionid != null) {
+        		System.out.println("ermittelter Session-ID: " + kommunikator.jsessionid);
+        		String auftragsListe = kommunikator.auftraegeListen("https", kommunikator.dhkHost, kommunikator.httpsPort,
+        				kommunikator.dhkPfad, kommunikator.jsessionid);
         		System.out.println("Hier kommt die Auftragsliste:\n" + auftragsListe);
-        		String auftrID = komkomkom.auftragEintragen("https", komkomkom.dhkHost, komkomkom.httpsPort,
-        				komkomkom.dhkPfad, komkomkom.jsessionid, dateiName);
+        		String auftrID = kommunikator.auftragEintragen("https", kommunikator.dhkHost, kommunikator.httpsPort,
+        				kommunikator.dhkPfad, kommunikator.jsessionid, dateiName);
         		System.out.println("Auftrag wurde unter der ID " + auftrID
         				+ " eingetragen. ---------------------------------------");
-        		String ausfuehrErgebnis = komkomkom.eingetragenenAuftragAusfuehren(auftrID, ergebnisDateiName);
+        		String ausfuehrErgebnis = kommunikator.eingetragenenAuftragAusfuehren(auftrID, ergebnisDateiName);
         		System.out.println(ausfuehrErgebnis);
-        		String loeschErgebnis = komkomkom.auftragLoeschen(auftrID);
+        		String loeschErgebnis = kommunikator.auftragLoeschen(auftrID);
         		System.out.println("Ergebnis des Loeschens: ------------------\n" + loeschErgebnis);
-        		String entfernErgebnis = komkomkom.auftragEntfernen("https", komkomkom.dhkHost, komkomkom.httpsPort,
-        				komkomkom.dhkPfad, komkomkom.jsessionid, auftrID);
+        		String entfernErgebnis = kommunikator.auftragEntfernen("https", kommunikator.dhkHost, kommunikator.httpsPort,
+        				kommunikator.dhkPfad, kommunikator.jsessionid, auftrID);
         		System.out.println("Meldung zum Entfernen des Auftrags " + auftrID + "\n" + entfernErgebnis);
-        		String logoutErgebnis = komkomkom.logout("https", komkomkom.dhkHost, komkomkom.httpsPort,
-        				komkomkom.dhkPfad, komkomkom.jsessionid);
+        		String logoutErgebnis = kommunikator.logout("https", kommunikator.dhkHost, kommunikator.httpsPort,
+        				kommunikator.dhkPfad, kommunikator.jsessionid);
         		System.out.println("Logout fuehrte zu folgendem Ergebnis: ------------------\n" + logoutErgebnis);
         	}
   		}
