@@ -7,10 +7,10 @@ import dralaTro.CString;
 public class CCompPunktID implements Comparator<CPunktMehrfachOderABG>
 {
 	@Override
-	public int compare(CPunktMehrfachOderABG thils, CPunktMehrfachOderABG rhs)
+	public int compare(CPunktMehrfachOderABG lhs, CPunktMehrfachOderABG rhs)
 	{
 		CString rhsS = rhs.oPunktID();
-		CString thisS = thils.oPunktID();
+		CString thisS = lhs.oPunktID();
 		// ungesetzte IDs werden als leere Strings verglichen
 		if (thisS == null)
 			thisS = new CString("") ;

@@ -7,10 +7,10 @@ import dralaTro.CString;
 public class CCompPunktPOS implements Comparator<CPunktMehrfachOderABG>
 {
 	@Override
-	public int compare(CPunktMehrfachOderABG thils, CPunktMehrfachOderABG rhs)
+	public int compare(CPunktMehrfachOderABG lhs, CPunktMehrfachOderABG rhs)
 	{
 		CString rhsS = rhs.oPOS();
-		CString thisS = thils.oPOS();
+		CString thisS = lhs.oPOS();
 		if (thisS == null && rhsS != null)
 			return 1; // ungesetzte POS immer nach gesetzten sortiert
 

@@ -829,37 +829,37 @@ public class CPunktMigration {
 
 //--- Lage ---
 
-      int anzErni = 0;
+      int anzEDBS = 0;
       for (idx = 0; idx < punktorte.iAnzahl(); idx++) {
         // nur Punktorte mit einer LST werden geschrieben
         boolean lokal = oLST_EDBS(punktorte.oElement(idx).oCRS(), false).bIstGleich("   ");
 
         // bei mehreren 489-Einträgen nur der mit der besten GST
-        boolean beka = oLST_EDBS(punktorte.oElement(idx).oCRS(), false).bIstGleich("489");
+        boolean lage489 = oLST_EDBS(punktorte.oElement(idx).oCRS(), false).bIstGleich("489");
         if (!lokal &&
-             (!beka ||
-               (beka && ((anz489 == 1) ||
+             (!lage489 ||
+               (lage489 && ((anz489 == 1) ||
                          ((anz489 > 1) && (bestIdx489 == idx))))))
           {
           lagePunktorte.vAnhaengen(oLage_EDBS(punktorte.oElement(idx), bAltLage));
-          anzErni++;
+          anzEDBS++;
         }
       }
-      CString lage = CString.oFormatI(anzErni,4, '0', true);
+      CString lage = CString.oFormatI(anzEDBS,4, '0', true);
       lage.vAnhaengen(lagePunktorte);
 
 //--- Höhe ---
 
       // wir schreiben nur Einträge mit einer echten HST aus
-      anzErni = 0;
+      anzEDBS = 0;
       for (idx = 0; idx < punktorte.iAnzahl(); idx++) {
         boolean lokal = oHST_EDBS(punktorte.oElement(idx).oCRS()).bIstGleich("   ");
         if (!lokal) {
           hoehePunktorte.vAnhaengen(oHoehe_EDBS(punktorte.oElement(idx), bAltHeigh));
-          anzErni++;
+          anzEDBS++;
         }
       }
-      CString hoehe = CString.oFormatI(anzErni,4, '0', true);
+      CString hoehe = CString.oFormatI(anzEDBS,4, '0', true);
       hoehe.vAnhaengen(hoehePunktorte);
 
       result.vAnhaengen(lage);
