@@ -154,7 +154,6 @@ public class CPunkt
 			if (iPunktTyp > 7)
 			{	
 				oADM = oSpalten.oElement(9);
-				if (oSpalten.iAnzahl() > 10) oRHO = oSpalten.oElement(10);
 			}
 			switch(iPunktTyp)
 			{
