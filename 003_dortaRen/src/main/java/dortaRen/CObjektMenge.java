@@ -477,7 +477,7 @@ public class CObjektMenge<CObjektart extends CObjekt>
 				@SuppressWarnings("unchecked")
 				CObjektMenge<CObjektart> oObjektMenge = (CObjektMenge<CObjektart>)oEnt.oElement(oObjekt.oOA());
 				if (oObjektMenge != null)
-					oObjektMenge.vAnhaengen((CObjektart)oObjekt);
+					oObjektMenge.oObjekte.vAnhaengen(oObjekt.oOID(), (CObjektart)oObjekt);	// Indizes erst mit den Flaechen
 			}
 		}
 		oDatei.vSchliessen();
