@@ -44,8 +44,8 @@ public class CVerzeichnisOidPrefixe {
          CString sOidPr = Sp.oElement(0);
          CArray<CString> oDHKNrn = Sp.oArray(1);
          oDHKsProPrefix.vAnhaengen(sOidPr, oDHKNrn);
-         for (int i = 1; i < Sp.iAnzahl(); i++)
-            oPrefixDerDHK.vAnhaengen(Sp.oElement(i), Sp.oElement(0));
+         for (int i = 0; i < oDHKNrn.iAnzahl(); i++)
+            oPrefixDerDHK.vAnhaengen(oDHKNrn.oElement(i), sOidPr);
       }
 
 
