@@ -1,6 +1,7 @@
 package nortaNix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -51,5 +52,15 @@ public class CNasQueryTest {
       assertEquals(oFlaeche.dFlaecheninhalt(new CArray<CString>()), oGelesen.dFlaecheninhalt(new CArray<CString>()), 0.001);
       assertEquals(1, oGelesen.iAnzahlBogen());
       assertEquals(1, oGelesen.iAnzahlInterior());
+   }
+
+   @Test
+   public void lageabfrageMitDienststelleBehaeltLandesschluessel() {
+      CSelektionLage oLage = new CSelektionLage(new CString("DHK1"), new CString("05"), new CString("3"), new CString("15"), new CString("000"), new CString("01234"));
+      CArray<CNasQuery> oQueries = CNasQuery.oQueriesLAG(oLage, null);
+      StringBuilder oText = new StringBuilder();
+      for (int i = 0; i < oQueries.oElement(3).oZeilen.iAnzahl(); i++) oText.append(oQueries.oElement(3).oZeilen.oElement(i));
+
+      assertTrue(oText.toString(), oText.toString().contains("<ogc:Literal>0531500001234</ogc:Literal>"));
    }
 }

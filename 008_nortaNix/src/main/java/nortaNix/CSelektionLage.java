@@ -10,7 +10,7 @@ public class CSelektionLage implements Comparable {
     public CString oLAG;
     public CString oDHK;
 
-    public CSelektionLage(CString oDHK, CString oRBZ, CString oKRS, CString oGEM, CString oLAG) {
+    public CSelektionLage(CString oDHK, CString oLAN, CString oRBZ, CString oKRS, CString oGEM, CString oLAG) {
         this.oDHK = new CString(oDHK);
         this.oLAN = new CString(oLAN);
         this.oRBZ = new CString(oRBZ);
